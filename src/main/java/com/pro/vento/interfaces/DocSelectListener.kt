@@ -1,0 +1,16 @@
+package com.pro.vento.interfaces
+
+import android.net.Uri
+
+interface DocSelectListener {
+
+    /**
+     * Both the URI and the path are nullable. The using value is passed through as an Int.
+     */
+    fun onDocSelect(
+        selectedFileUri: Uri?,
+        selectedFilePath: String?,
+        using: Int
+    )
+
+}

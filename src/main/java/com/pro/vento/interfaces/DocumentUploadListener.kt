@@ -1,0 +1,17 @@
+package com.pro.vento.interfaces
+
+import com.pro.vento.model.InvoiceDoc
+
+import java.util.ArrayList
+
+interface DocumentUploadListener {
+
+    /**
+     * The list may be null. Whether all uploads succeeded is reported separately from it.
+     */
+    fun onDocumentUpload(
+        isAllUploaded: Boolean,
+        invoiceDocList : ArrayList<InvoiceDoc>?
+    )
+
+}

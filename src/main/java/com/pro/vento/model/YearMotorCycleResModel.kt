@@ -1,0 +1,43 @@
+package com.pro.vento.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson uses the no-arg constructor, so an absent key leaves its empty default.
+ */
+class YearMotorCycleResModel() : Parcelable {
+
+    @SerializedName("model_id")
+    var modelId: String = ""
+
+    @SerializedName("model_name")
+    var modelName: String = ""
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    // Only a presence marker is written; the properties are not parcelled.
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(1)
+    }
+
+    companion object CREATOR : Parcelable.Creator<YearMotorCycleResModel> {
+        /**
+         * A nonzero marker yields a fresh instance whose modelId and modelName are empty; zero
+         * yields null.
+         */
+        override fun createFromParcel(parcel: Parcel): YearMotorCycleResModel? {
+            return if (parcel.readInt() != 0) YearMotorCycleResModel() else null
+        }
+
+        override fun newArray(size: Int): Array<YearMotorCycleResModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+
+
+}

@@ -1,0 +1,35 @@
+package com.pro.vento.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson uses the no-arg constructor, so a missing "year" stays empty.
+ */
+class YearResponseModel(): Parcelable {
+
+    @SerializedName("year")
+    var year:String=""
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    // Only a presence marker is written; the property is not parcelled.
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(1)
+    }
+
+    companion object CREATOR : Parcelable.Creator<YearResponseModel> {
+        override fun createFromParcel(parcel: Parcel): YearResponseModel? {
+            // A nonzero marker gives a new instance with an empty year; zero gives null.
+            return if (parcel.readInt() != 0) YearResponseModel() else null
+        }
+
+        override fun newArray(size: Int): Array<YearResponseModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

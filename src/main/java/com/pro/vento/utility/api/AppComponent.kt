@@ -1,0 +1,67 @@
+package com.pro.vento.utility.api
+
+import com.pro.vento.activity.ChangePassword
+import com.pro.vento.activity.ForgetPassword
+import com.pro.vento.activity.LoginActivity
+import com.pro.vento.activity.PartActivity
+import com.pro.vento.activity.PartActivity1
+import com.pro.vento.activity.ResetSelfPassword
+import com.pro.vento.activity.ServiceTypeActivity
+import com.pro.vento.activity.SplashScreenActivity
+import com.pro.vento.activity.VehicleHistoryActivity
+import com.pro.vento.activity.VentoNetApplication
+import com.pro.vento.activity.admin.AdminHomeFragment
+import com.pro.vento.activity.admin.AdminMainActivity
+import com.pro.vento.activity.admin.ManageTeamMember
+import com.pro.vento.fragments.ActivityAddFragment
+import com.pro.vento.fragments.ActivitySummaryFragment
+import com.pro.vento.fragments.GroupedInvoiceListFragment
+import com.pro.vento.fragments.InvoiceDetailFragment
+import com.pro.vento.fragments.InvoiceListFragment
+import com.pro.vento.fragments.JobConsolidationFragment
+import com.pro.vento.fragments.JobConsolidationPreviewFragment
+import com.pro.vento.fragments.MyAccountFragment
+import com.pro.vento.fragments.MyTeamFragment
+import com.pro.vento.fragments.ScanFragment
+import com.pro.vento.fragments.SelectMechanicFragment
+import com.pro.vento.fragments.UploadVINWithModelNumberFragment
+import com.pro.vento.fragments.WorkOrderListFragment
+
+import dagger.Component
+
+import javax.inject.Singleton
+
+@Singleton
+@Component(modules = [RetrofitModule::class])
+interface AppComponent {
+    fun inject(activity: LoginActivity)
+    fun inject(activity: ServiceTypeActivity)
+    fun inject(activity: PartActivity)
+    fun inject(activity: PartActivity1)
+    fun inject(application: VentoNetApplication)
+    fun inject(activity: VehicleHistoryActivity)
+    fun inject(activity: SplashScreenActivity)
+    fun inject(activity: ChangePassword)
+    fun inject(activity: ForgetPassword)
+    fun inject(activity: ResetSelfPassword)
+    /**
+     * Fragments go through the same overloads despite the parameter name; the overload is chosen
+     * by the argument's static type.
+     */
+    fun inject(activity: ScanFragment)
+    fun inject(activity: InvoiceDetailFragment)
+    fun inject(activity: InvoiceListFragment)
+    fun inject(activity: AdminHomeFragment)
+    fun inject(activity: GroupedInvoiceListFragment)
+    fun inject(activity: AdminMainActivity)
+    fun inject(activity: ManageTeamMember)
+    fun inject(activity: ActivityAddFragment)
+    fun inject(activity: SelectMechanicFragment)
+    fun inject(activity: MyTeamFragment)
+    fun inject(activity: JobConsolidationPreviewFragment)
+    fun inject(activity: WorkOrderListFragment)
+    fun inject(activity: JobConsolidationFragment)
+    fun inject(activity: MyAccountFragment)
+    fun inject(activity: UploadVINWithModelNumberFragment)
+    fun inject(activity: ActivitySummaryFragment)
+}
