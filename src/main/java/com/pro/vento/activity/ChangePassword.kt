@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import com.pro.vento.model.DataResponse
 import com.pro.vento.utility.CommonFunction
 import com.pro.vento.utility.DialogShow
 import com.pro.vento.utility.MessageShow
@@ -94,7 +95,7 @@ class ChangePassword : BaseActivity() {
         val preferences : PreferencesUtility = PreferencesUtility.getInstance(applicationContext)
         val authToken: String? = preferences.getString(PreferencesUtility.AUTH_TOKEN)
 
-        var call: Call<HashMap<String, String>>? = null
+        var call: Call<DataResponse<HashMap<String, String>>>? = null
         // Any value other than "my_account" adds team_member_id and uses the team-member call.
         if(from == "my_account"){
             call = apiInterface.changePassword(authToken, params)

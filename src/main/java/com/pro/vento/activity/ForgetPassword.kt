@@ -73,7 +73,7 @@ class ForgetPassword : BaseActivity() {
                     ApiCallBack.executeDataApi(
                         mContext,
                         getData,
-                        object : DataAPICallback<HashMap<String?, String?>?>() {
+                        object : DataAPICallback<HashMap<String?, String?>> {
                             override fun onSuccessfulResponse(responseBody: HashMap<String?, String?>) {
                                 DialogShow.dismissProgressDialog(progressDialog)
                                 // Replaces this activity's own intent property before starting the

@@ -309,7 +309,7 @@ class PartActivity : BaseActivity(), SpinnerClickListener {
         val context = this@PartActivity
         val token = PreferencesUtility.getInstance(context).getString(PreferencesUtility.AUTH_TOKEN)
 
-        val hashMap: HashMap<String, Any> = HashMap()
+        val hashMap: HashMap<String, Long> = HashMap()
         hashMap["motorcycle_id"] = motorCycleId
 
         CommonFunction.convertToJSON(hashMap)
@@ -365,7 +365,7 @@ class PartActivity : BaseActivity(), SpinnerClickListener {
         val context = this@PartActivity
         val token = PreferencesUtility.getInstance(context).getString(PreferencesUtility.AUTH_TOKEN)
 
-        val hashMap: HashMap<String, Any> = HashMap()
+        val hashMap: HashMap<String, Long> = HashMap()
         hashMap["section_id"] = sectionId
         hashMap["motorcycle_id"] = motorCycleId
 
@@ -405,7 +405,7 @@ class PartActivity : BaseActivity(), SpinnerClickListener {
         hideKeyboard()
         val context = this@PartActivity
         val token = PreferencesUtility.getInstance(context).getString(PreferencesUtility.AUTH_TOKEN)
-        val hashMap: HashMap<String, Any> = HashMap()
+        val hashMap: HashMap<String, String> = HashMap()
         // Prefixing "" turns each Editable into a String, and empty fields go as "". Here
         // motorcycle_id is sent as a string, e.g. 12 becomes "12", while the other requests send
         // it as a Long.

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 
 import com.google.android.material.textfield.TextInputEditText
+import com.pro.vento.model.DataResponse
 import com.pro.vento.model.request_model.ResetPassword_RM
 import com.pro.vento.utility.CommonFunction
 import com.pro.vento.utility.CustomTextInputLayout
@@ -104,7 +105,7 @@ class ResetSelfPassword : BaseActivity() {
         val dialog: ProgressDialog =
             DialogShow.showProgressDialog(this, resources.getString(R.string.please_wait))
 
-        val call: Call<HashMap<String, String>> =
+        val call: Call<DataResponse<HashMap<String, String>>> =
             apiInterface.getResetPassword(
                 ResetPassword_RM(
                     CommonFunction.convertPassMd5(findViewById<TextInputEditText>(R.id.edtNewPassword)!!.text.toString()),
@@ -112,7 +113,7 @@ class ResetSelfPassword : BaseActivity() {
                 )
             )
 
-        ApiCallBack.executeDataApi(this@ResetSelfPassword, call, object : DataAPICallback<HashMap<String, String>>() {
+        ApiCallBack.executeDataApi(this@ResetSelfPassword, call, object : DataAPICallback<HashMap<String, String>> {
             override fun onSuccessfulResponse(responseBody: HashMap<String, String>) {
 
                 DialogShow.dismissProgressDialog(dialog)
@@ -137,8 +138,8 @@ class ResetSelfPassword : BaseActivity() {
         val map = HashMap<String, String>()
         map["secret_token"] = serverToken
 
-        val call: Call<String> = apiInterface.verifyToken(map)
-        ApiCallBack.executeDataApi(this@ResetSelfPassword, call, object : DataAPICallback<String>() {
+        val call: Call<DataResponse<String>> = apiInterface.verifyToken(map)
+        ApiCallBack.executeDataApi(this@ResetSelfPassword, call, object : DataAPICallback<String> {
             override fun onSuccessfulResponse(responseBody: String) {
                 DialogShow.dismissProgressDialog(dialog)
             }

@@ -65,7 +65,7 @@ class VehicleHistoryActivity : BaseActivity() {
         ApiCallBack.executeListDataApi(
             this,
             vehicleHistoryList,
-            object : ListDataAPICallback<VehicleHistory>() {
+            object : ListDataAPICallback<VehicleHistory> {
                 override fun onSuccessfulResponse(vehicleHistoryList: MutableList<VehicleHistory>?) {
                     DialogShow.dismissProgressDialog()
                     displayVehicleHistory(vehicleHistoryList as ArrayList<VehicleHistory>)

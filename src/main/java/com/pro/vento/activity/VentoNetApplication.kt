@@ -2,10 +2,10 @@ package com.pro.vento.activity
 
 import android.content.Context
 
-import androidx.multidex.MultiDexApplication
 
 import com.crashlytics.android.Crashlytics
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.pro.vento.utility.AppController
 
 import io.fabric.sdk.android.Fabric
 
@@ -13,7 +13,7 @@ import io.fabric.sdk.android.Fabric
  * Used to start drawee library for handle images(for image caching , load animation)
  * Used to start Crashlytics for store crashes for diagnoses
  */
-class VentoNetApplication : MultiDexApplication() {
+class VentoNetApplication : AppController() {
 
 
 

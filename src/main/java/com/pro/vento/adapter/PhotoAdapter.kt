@@ -204,7 +204,7 @@ class PhotoAdapter(
         val sToken: String? =
             PreferencesUtility.getInstance(context).getString(PreferencesUtility.AUTH_TOKEN)
 
-        val paramsHashMap = HashMap<String, Any>()
+        val paramsHashMap = HashMap<String, Long>()
         paramsHashMap["image_id"] = photo.imageId
 
         val call = apiInterface.deleteDamageImage(sToken, paramsHashMap)

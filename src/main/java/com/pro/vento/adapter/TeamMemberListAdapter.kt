@@ -263,7 +263,7 @@ class TeamMemberListAdapter(
         ApiCallBack.executeDataApi(
             context,
             deleteRequest,
-            object : DataAPICallback<HashMap<String, String>>() {
+            object : DataAPICallback<HashMap<String, String>> {
                 override fun onSuccessfulResponse(responseModel: HashMap<String, String>) {
                     DialogShow.dismissProgressDialog(progressDialog)
                     // Removes the first list element equal to the bound model. If it is no longer
@@ -299,7 +299,7 @@ class TeamMemberListAdapter(
         ApiCallBack.executeDataApi(
             context,
             changeStatusRequest,
-            object : DataAPICallback<HashMap<String, String>>() {
+            object : DataAPICallback<HashMap<String, String>> {
                 override fun onSuccessfulResponse(responseModel: HashMap<String, String>) {
                     DialogShow.dismissProgressDialog(progressDialog)
                     // Mutates the model held in the list, so the row and the next popup reflect

@@ -25,7 +25,11 @@ class DateRangeFilterDialog : BaseDialogFragment() {
     /**
      * Must be set before Apply succeeds, because the call there asserts it is non-null.
      */
-    var dateRangeSelectListener: OnDateRangeSelectListener? = null
+    private var dateRangeSelectListener: OnDateRangeSelectListener? = null
+
+    fun setDateRangeSelectListener(listener: OnDateRangeSelectListener?) {
+        dateRangeSelectListener = listener
+    }
 
     companion object {
         @JvmStatic

@@ -218,7 +218,7 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
         view.findViewById<RecyclerView>(R.id.recyclerViewParts).layoutManager = LinearLayoutManager(context)
 
         val photoList: ArrayList<Photo> = ArrayList()
-        // The adapter starts with this one entry (id 1, no uri), and photoAdapter.photoList.size
+        // The adapter starts with this one entry (id 1, no uri), and photoAdapter.getPhotoList().size
         // counts it.
         photoList.add(Photo(1, "", 0, null, ""))
 
@@ -226,7 +226,7 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
                 object : ActionListener {
                     override fun onAction(actionCode: Int) {
                         // at most 5 damage photos
-                        if (photoAdapter.photoList.size < 5) {
+                        if (photoAdapter.getPhotoList().size < 5) {
                             takePhoto()
                         } else {
                             MessageShow.showToast(context, getString(R.string.validation_message_vehicle_damage_image))
@@ -306,7 +306,7 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
     private fun validate(): Boolean {
 
         if (requireView().findViewById<Switch>(R.id.switchDamaged).isChecked) {
-            if (photoAdapter.photoList.size < 1) {
+            if (photoAdapter.getPhotoList().size < 1) {
                 MessageShow.showToast(context, getString(R.string.error_message_vehicle_damage_photo_and_note))
                 return false
             } else {
@@ -317,7 +317,7 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
             }
         }
         if (requireView().findViewById<Switch>(R.id.switchRepairs).isChecked) {
-            if (jobAdapter.selectedJob.size == 0 && customJobAdapter.selectedJob.size == 0) {
+            if (jobAdapter.getSelectedJob().size == 0 && customJobAdapter.getSelectedJob().size == 0) {
                 MessageShow.showToast(context, getString(R.string.error_message_require_repair_and_note))
                 return false
             }
@@ -329,7 +329,7 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
             }
         }
         if (requireView().findViewById<Switch>(R.id.switchParts).isChecked) {
-            if (partAdapter.selectedParts.size == 0) {
+            if (partAdapter.getSelectedParts().size == 0) {
                 MessageShow.showToast(context, getString(R.string.error_message_require_part_and_note))
                 return false
             }
@@ -349,7 +349,7 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
         // keep their SummaryModel defaults.
         summaryModel.isDamaged = requireView().findViewById<Switch>(R.id.switchDamaged).isChecked
         if (requireView().findViewById<Switch>(R.id.switchDamaged).isChecked) {
-            summaryModel.damagedImages = photoAdapter.photoList
+            summaryModel.damagedImages = photoAdapter.getPhotoList()
             summaryModel.damageNotes = requireView().findViewById<TextInputEditText>(R.id.edtNoteDamaged).text.toString()
         }
 
@@ -359,15 +359,15 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
         var jobAmount = 0.0
         if (requireView().findViewById<Switch>(R.id.switchRepairs).isChecked) {
             summaryModel.repairNotes = requireView().findViewById<TextInputEditText>(R.id.edtRepairNote).text.toString()
-            summaryModel.jobs = jobAdapter.selectedJob
-            summaryModel.customJob = customJobAdapter.selectedJob
+            summaryModel.jobs = jobAdapter.getSelectedJob()
+            summaryModel.customJob = customJobAdapter.getSelectedJob()
             jobAmount = getAdditionalJobAmount()
         }
 
         summaryModel.isPartRequired = requireView().findViewById<Switch>(R.id.switchParts).isChecked
         if (requireView().findViewById<Switch>(R.id.switchParts).isChecked) {
             summaryModel.partNotes = requireView().findViewById<TextInputEditText>(R.id.edtPartNotes).text.toString()
-            summaryModel.parts = partAdapter.selectedParts
+            summaryModel.parts = partAdapter.getSelectedParts()
         }
         summaryModel.workshopId = PreferencesUtility.getWorkShopId(context)
         summaryModel.unboxDate = unboxDate
@@ -388,9 +388,10 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
             summaryModel.warrantyStatus = it.warrantyStatus
             summaryModel.vehicleOwnerDetail = it.vehicleOwnerDetail
             summaryModel.serviceCategoryId = it.serviceCategoryId
-            // This throws if serviceCategoryId or odometer is null, or if no name resource is
-            // found for the category, whatever the activity type.
-            summaryModel.serviceCategoryName = getString(ServiceCategoryTypes.getServiceCategoryName(it.serviceCategoryId!!)!!)
+            // Only a service has a category; this throws if serviceCategoryId is null or unknown.
+            if (activityType == 4) {
+                summaryModel.serviceCategoryName = getString(ServiceCategoryTypes.getServiceCategoryName(it.serviceCategoryId!!)!!)
+            }
             summaryModel.odometer = it.odometer!!
             summaryModel.bookletPDF = it.booklet_pdf
         }
@@ -404,7 +405,7 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
         val summaryModelRequestModel = SummaryModel_RM(workOrderId, activityType)
 
         val call = apiInterface.getActivitySummary(token, summaryModelRequestModel)
-        ApiCallBack.executeDataApi(context, call, object : DataAPICallback<SummaryModel>() {
+        ApiCallBack.executeDataApi(context, call, object : DataAPICallback<SummaryModel> {
             override fun onSuccessfulResponse(responseData: SummaryModel) {
                 DialogShow.dismissProgressDialog(progressDialog)
                 // If the summary is not damaged, its images and notes are cleared so that none are
@@ -500,17 +501,17 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
 
     private fun getAdditionalJobAmount(): Double {
         // Standard and custom jobs are summed together into one additional amount.
-        return jobAdapter.jobsAmount + customJobAdapter.jobsAmount
+        return jobAdapter.getJobsAmount() + customJobAdapter.getJobsAmount()
     }
 
     private fun getJobList() {
         DialogShow.showProgressDialog(context, resources.getString(R.string.please_wait))
         val token = PreferencesUtility.getInstance(context).getString(PreferencesUtility.AUTH_TOKEN)
-        val jobListRequestModel = HashMap<String, Any?>()
+        val jobListRequestModel = HashMap<String, Long>()
         jobListRequestModel["vehicle_type_id"] = vehicleDetailModel!!.vehicleTypeId
         jobListRequestModel["workshop_id"] = PreferencesUtility.getWorkShopId(context)
         val call = apiInterface.getJobList(token, jobListRequestModel)
-        ApiCallBack.executeListDataApi(context, call, object : ListDataAPICallback<DetailJobModel>() {
+        ApiCallBack.executeListDataApi(context, call, object : ListDataAPICallback<DetailJobModel> {
             override fun onSuccessfulResponse(responseBody: List<DetailJobModel>?) {
                 // This dismisses the dialog shown at the start of getJobList.
                 DialogShow.dismissProgressDialog()
@@ -528,10 +529,10 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
 
     private fun showSelectJobDialog() {
         // The ids already chosen are passed in so the dialog can start with them selected.
-        val selectedJob = jobAdapter.selectedJob
+        val selectedJob = jobAdapter.getSelectedJob()
         val selectedJobID = ArrayList<String>()
         for (job in selectedJob) {
-            selectedJobID.add(job.jobId)
+            selectedJobID.add(job.jobId!!)
         }
         val selectJobFragment = SelectJobFragment.newInstance(selectedJobID, allJobList)
         selectJobFragment.setDialogActionListener(object : ActionListener {
@@ -541,7 +542,7 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
                     1 -> {
                         // Action 1 expects selectedJob to be set on the dialog; action 2 only
                         // closes it.
-                        setSelectedJobList(selectJobFragment.selectedJob!!)
+                        setSelectedJobList(selectJobFragment.getSelectedJob()!!)
                         selectJobFragment.dismiss()
                     }
                     // cancel

@@ -285,12 +285,12 @@ class ActivitySummaryFragment : BaseFragment() {
         detailModelRM.activityTypeId = summaryModel.activityTypeId
         detailModelRM.vinNumber = summaryModel.vinNumber
         detailModelRM.motorcycleId = summaryModel.motorcycleId
-        detailModelRM.repairRequire = summaryModel.isRepairRequired
-        detailModelRM.partRequire = summaryModel.isPartRequired
+        detailModelRM.isRepairRequire = summaryModel.isRepairRequired
+        detailModelRM.isPartRequire = summaryModel.isPartRequired
         // The current user is recorded both as assigner and as assignee.
         detailModelRM.assignedByUserId = PreferencesUtility.getUserId(context)
         detailModelRM.assignedToUserId = PreferencesUtility.getUserId(context)
-        detailModelRM.damaged = summaryModel.isDamaged
+        detailModelRM.isDamaged = summaryModel.isDamaged
         detailModelRM.workshopId = PreferencesUtility.getWorkShopId(context)
         detailModelRM.statusId = summaryModel.statusId
         detailModelRM.damageNotes = summaryModel.damageNotes
@@ -360,7 +360,7 @@ class ActivitySummaryFragment : BaseFragment() {
      * dismisses whichever one DialogShow.progressDialog currently holds.
      */
     private fun updateStatus() {
-        val detailModel = HashMap<String, Any?>()
+        val detailModel = HashMap<String, Long>()
         detailModel["workorder_id"] = summaryModel.workorderId
         val apiCall = apiInterface.updateStatusToClose(PreferencesUtility.getAuthToken(context), detailModel)
         ApiCallBack.executeDataApi(context, apiCall, object : DataAPICallback<HashMap<String, String>> {

@@ -203,7 +203,7 @@ class InvoiceListFragment : Fragment() {
 
         // The 15 here must stay equal to the threshold in onLoadMore, or paging stops early or
         // asks for pages that do not exist.
-        val workOrderListRM = WorkOrderListRM(15, page, workShopId, filterList, searchText)
+        val workOrderListRM = WorkOrderListRM(15, page, workShopId, ArrayList(filterList.filterNotNull()), searchText)
         getInvoiceList(workOrderListRM, isReset)
     }
 
@@ -217,13 +217,13 @@ class InvoiceListFragment : Fragment() {
             CommonFunction.convertToJSON(workOrderListRM)
 
             val call = apiInterface.getInvoiceList(authToken, workOrderListRM)
-            ApiCallBack.executeListDataApi(activity as Context, call, object : ListDataAPICallback<Invoice>() {
+            ApiCallBack.executeListDataApi(activity as Context, call, object : ListDataAPICallback<Invoice> {
                 override fun onSuccessfulResponse(responseBody: List<Invoice?>?) {
                     requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
                     requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                     try {
-                        val invoiceList: ArrayList<Invoice?> = ArrayList(responseBody!!)
+                        val invoiceList: ArrayList<Invoice> = ArrayList(responseBody!!.filterNotNull())
                         setNewInvoiceList(invoiceList, isReset)
                     } catch (e: Exception) {
 
@@ -249,7 +249,7 @@ class InvoiceListFragment : Fragment() {
         }
     }
 
-    private fun setNewInvoiceList(invoiceList: ArrayList<Invoice?>, isReset: Boolean) {
+    private fun setNewInvoiceList(invoiceList: ArrayList<Invoice>, isReset: Boolean) {
         // Rows are appended only for a follow-up page while the adapter already holds rows.
         // Anything else builds a new adapter, and the scroll listener is reset so paging starts
         // again from the top.

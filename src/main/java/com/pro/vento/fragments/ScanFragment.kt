@@ -257,24 +257,24 @@ class ScanFragment : BaseFragment() {
         val authToken = preferencesUtility.getString(PreferencesUtility.AUTH_TOKEN)
 
         val scanBarCodeRM = ScanBarCode_RM()
-        scanBarCodeRM.setActivityTypeId(activityType)
-        scanBarCodeRM.setBarCode(vin)
-        scanBarCodeRM.setWorkshopId(PreferencesUtility.getWorkShopId(context));
+        scanBarCodeRM.activityTypeId = activityType
+        scanBarCodeRM.barCode = vin
+        scanBarCodeRM.workshopId = PreferencesUtility.getWorkShopId(context)
         // Activity type 4 (SERVICE in handleActivityAction) sends checkExistence 0; every other
         // type sends 1.
         if (activityType == 4) {
-            scanBarCodeRM.setCheckExistence(0)
+            scanBarCodeRM.checkExistence = 0
         } else {
-            scanBarCodeRM.setCheckExistence(1)
+            scanBarCodeRM.checkExistence = 1
         }
-        scanBarCodeRM.setCheckOddooMeterReading(0)
+        scanBarCodeRM.checkOddooMeterReading = 0
         val scanDataWithFlag = apiInterface.getScanDataWithFlag(authToken, scanBarCodeRM)
         ApiCallBack.executeDataApiForScanAndFlag(activity, scanDataWithFlag, object : DataAPICallbackForScanFlag<VehicleDetailModel> {
 
             override fun onSuccessfulResponse(vehicleDetailModel: VehicleDetailModel) {
                 DialogShow.dismissProgressDialog()
                 // Stamps the current activity type on the model before it is routed.
-                vehicleDetailModel.setActivityTypeId(activityType)
+                vehicleDetailModel.activityTypeId = activityType
 
                 handleActivityAction(vehicleDetailModel)
             }
@@ -398,7 +398,7 @@ class ScanFragment : BaseFragment() {
             // Service (type 4) opens the service type screen by VIN, and other types open
             // ContainerActivity with the full model.
             if (activityType == 4) {
-                startActivity(ServiceTypeActivity.newIntent(context!!, vehicleDetailModel.getVinNumber()!!, 0))
+                startActivity(ServiceTypeActivity.newIntent(context!!, vehicleDetailModel.vinNumber!!, 0))
             } else {
                 startActivity(ContainerActivity.performActivityIntent(context!!, activityType, 0, vehicleDetailModel))
             }

@@ -76,7 +76,7 @@ class SelectJobFragment : DialogFragment(), OnSpinnerItemSelectedGeneric<DetailJ
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // setDialogActionListener must be called before either button is clicked, otherwise the
         // lateinit listener throws.
-        requireView().findViewById<AppCompatButton>(id.btnYes).setSafeOnClickListener {
+        requireView().findViewById<AppCompatButton>(com.pro.vento.vento.R.id.btnYes).setSafeOnClickListener {
             // Confirming is only reported once a non-duplicate job has been picked.
             if (selectedJob != null) {
                 dialogActionListener.onAction(ACTION_ADDED)
@@ -88,11 +88,11 @@ class SelectJobFragment : DialogFragment(), OnSpinnerItemSelectedGeneric<DetailJ
             }
         }
 
-        requireView().findViewById<AppCompatButton>(id.btnNo).setSafeOnClickListener {
+        requireView().findViewById<AppCompatButton>(com.pro.vento.vento.R.id.btnNo).setSafeOnClickListener {
             dialogActionListener.onAction(ACTION_CANCEL)
         }
 
-        requireView().findViewById<CustomSpinner>(id.spJobs)
+        requireView().findViewById<CustomSpinner>(com.pro.vento.vento.R.id.spJobs)
             .setOnSpinnerClickListener(object : SpinnerClickListener {
                 override fun onSpinnerClick(view: View?) {
                     val jobDialogFragment = JobDialogFragment.newInstance(
@@ -144,7 +144,7 @@ class SelectJobFragment : DialogFragment(), OnSpinnerItemSelectedGeneric<DetailJ
             )
         } else {
             this.selectedJob = selectedJob
-            requireView().findViewById<CustomSpinner>(id.spJobs)
+            requireView().findViewById<CustomSpinner>(com.pro.vento.vento.R.id.spJobs)
                 .setSelectedItem(selectedJob.jobName, selectedJob.jobId)
         }
     }

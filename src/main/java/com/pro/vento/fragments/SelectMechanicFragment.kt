@@ -103,7 +103,7 @@ class SelectMechanicFragment : DialogFragment(), OnSpinnerItemSelectedGeneric<Me
 
 
         requireView().findViewById<CustomSpinner>(R.id.spUsers).setSelectedItem(
-            self.getFullName(),
+            self.fullName,
             self.userId.toString()
         )
         // The current user is the default choice, so Yes works without ever opening the list.
@@ -169,22 +169,22 @@ class SelectMechanicFragment : DialogFragment(), OnSpinnerItemSelectedGeneric<Me
         // Picking the current user opens the activity screen directly with no server call; any
         // other mechanic is assigned through the add-activity API instead, and this dialog then
         // only closes.
-        if (selectedUser!!.getUserId() == PreferencesUtility.getUserId(context)) {
+        if (selectedUser!!.userId == PreferencesUtility.getUserId(context)) {
             dismiss()
             // Activity type 4 opens the service type screen and leaves the host activity running;
             // every other type finishes the host, so the user does not return to it with Back.
-            if (vehicleDetailModel.getActivityTypeId() != null && vehicleDetailModel.getActivityTypeId() == 4) {
+            if (vehicleDetailModel.activityTypeId != null && vehicleDetailModel.activityTypeId == 4) {
 
                 startActivity(
                     ServiceTypeActivity.newIntent(
-                        context!!, vehicleDetailModel.getVinNumber()!!, 0
+                        context!!, vehicleDetailModel.vinNumber!!, 0
                     )
                 )
             } else {
                 startActivity(
                     ContainerActivity.performActivityIntent(
                         context!!,
-                        vehicleDetailModel.getActivityTypeId()!!,
+                        vehicleDetailModel.activityTypeId!!,
                         0,
                         vehicleDetailModel
                     )
@@ -199,9 +199,9 @@ class SelectMechanicFragment : DialogFragment(), OnSpinnerItemSelectedGeneric<Me
             //calling assign activity api.
             val detailModel = DetailModel_RM()
 
-            detailModel.setActivityTypeId(vehicleDetailModel.getActivityTypeId()!!)
-            detailModel.setVinNumber(vehicleDetailModel.getVinNumber())
-            detailModel.setMotorcycleId((vehicleDetailModel.getMotorcycleId()))
+            detailModel.setActivityTypeId(vehicleDetailModel.activityTypeId!!)
+            detailModel.setVinNumber(vehicleDetailModel.vinNumber)
+            detailModel.setMotorcycleId((vehicleDetailModel.motorcycleId))
             detailModel.setAssignedByUserId(
                 PreferencesUtility.getUserId(context)
             )
@@ -280,8 +280,8 @@ class SelectMechanicFragment : DialogFragment(), OnSpinnerItemSelectedGeneric<Me
         // Keeps the field and the spinner label in step; Yes reads the field.
         this.selectedUser = selectedUser
         requireView().findViewById<CustomSpinner>(R.id.spUsers).setSelectedItem(
-            selectedUser.getFullName(),
-            selectedUser.getUserId().toString()
+            selectedUser.fullName,
+            selectedUser.userId.toString()
         )
     }
 

@@ -181,8 +181,8 @@ class UploadVINWithModelNumberFragment : DialogFragment(), OnSpinnerItemSelected
                         selectedModel = responseItem
 
                         requireView().spModel.setSelectedItem(
-                            selectedItem = responseItem!!.modelName,
-                            itemId = responseItem.modelId
+                            responseItem!!.modelName,
+                            responseItem.modelId
                         )
                     }
                 })
@@ -205,7 +205,7 @@ class UploadVINWithModelNumberFragment : DialogFragment(), OnSpinnerItemSelected
         val mAuthToken = PreferencesUtility.getAuthToken(context)
         val call = apiInterface.getYearBikeModel(mAuthToken, requestModel)
 
-        ApiCallBack.executeListDataApi(context, call, object : ListDataAPICallback<YearMotorCycleResModel>() {
+        ApiCallBack.executeListDataApi(context, call, object : ListDataAPICallback<YearMotorCycleResModel> {
             override fun onSuccessfulResponse(responseBody: List<YearMotorCycleResModel>?) {
                 allYearModelList = responseBody as ArrayList<YearMotorCycleResModel>
                 DialogShow.dismissProgressDialog()
@@ -231,7 +231,7 @@ class UploadVINWithModelNumberFragment : DialogFragment(), OnSpinnerItemSelected
     }
 
     companion object {
-        fun newInstance(filePath: String, vinStr: String, vehicleDetailModel: ArrayList<MechanicModel>) =
+        fun newInstance(filePath: String, vinStr: String, vehicleDetailModel: ArrayList<YearResponseModel>) =
             UploadVINWithModelNumberFragment().apply {
                 arguments = Bundle().apply {
                     this.putParcelableArrayList(Constant.YEAR_LIST, vehicleDetailModel)
@@ -290,7 +290,7 @@ class UploadVINWithModelNumberFragment : DialogFragment(), OnSpinnerItemSelected
         )
         val call = apiInterface.addContact(mAuthToken, requestBody)
         ApiCallBack.executeDataApiWithMessagge(activity, call, object :
-            DataAPICallbackWithMessage<HashMap<String, String>>() {
+            DataAPICallbackWithMessage<HashMap<String, String>> {
             override fun onSuccessfulResponse(userDetail: HashMap<String, String>, msg: String) {
                 DialogShow.dismissProgressDialog(progressDialog)
                 // This dialog closes first, and the server message is then shown through the

@@ -335,7 +335,7 @@ class WorkOrderListFragment : Fragment(), View.OnClickListener {
 
         CommonFunction.convertToJSON(workOrderListRM)
         val apiCall = apiInterface.getWorkOrderList(authToken, workOrderListRM)
-        ApiCallBack.executeListDataApi(activity, apiCall, object : ListDataAPICallback<WorkOrder>() {
+        ApiCallBack.executeListDataApi(activity, apiCall, object : ListDataAPICallback<WorkOrder> {
             override fun onSuccessfulResponse(responseBody: List<WorkOrder>?) {
                 requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
                 requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
@@ -494,7 +494,7 @@ class WorkOrderListFragment : Fragment(), View.OnClickListener {
         val filterKeyValuePair = HashMap<String, String>()
         filterKeyValuePair["type"] = "active_approved"
         val apiCall = apiInterface.getWorkOrderStatusList(authToken, filterKeyValuePair)
-        ApiCallBack.executeListDataApi(context, apiCall, object : ListDataAPICallback<WorkOrderStatus>() {
+        ApiCallBack.executeListDataApi(context, apiCall, object : ListDataAPICallback<WorkOrderStatus> {
             override fun onSuccessfulResponse(workOrderStatusList: List<WorkOrderStatus>?) {
                 DialogShow.dismissProgressDialog()
                 this@WorkOrderListFragment.workOrderStatusList = workOrderStatusList as ArrayList<WorkOrderStatus>

@@ -5,11 +5,11 @@ import android.net.Uri
 interface DocSelectListener {
 
     /**
-     * Both the URI and the path are nullable. The using value is passed through as an Int.
+     * The using value is passed through as an Int.
      */
     fun onDocSelect(
-        selectedFileUri: Uri?,
-        selectedFilePath: String?,
+        selectedFileUri: Uri,
+        selectedFilePath: String,
         using: Int
     )
 

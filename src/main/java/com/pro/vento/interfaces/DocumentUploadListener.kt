@@ -7,11 +7,11 @@ import java.util.ArrayList
 interface DocumentUploadListener {
 
     /**
-     * The list may be null. Whether all uploads succeeded is reported separately from it.
+     * Whether all uploads succeeded is reported separately from it.
      */
     fun onDocumentUpload(
         isAllUploaded: Boolean,
-        invoiceDocList : ArrayList<InvoiceDoc>?
+        invoiceDocList : ArrayList<InvoiceDoc>
     )
 
 }

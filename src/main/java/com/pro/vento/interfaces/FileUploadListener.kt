@@ -3,12 +3,12 @@ package com.pro.vento.interfaces
 interface FileUploadListener {
 
     /**
-     * Reports the result for the item at position. The message may be null.
+     * Reports the result for the item at position.
      */
     fun onFileUpload(
         position: Int,
         isfileUploaded: Boolean,
-        message: String?
+        message: String
     )
 
 }

@@ -4,7 +4,7 @@ import java.util.Date
 
 interface OnDateRangeSelectListener{
     /**
-     * Either end of the range may be null.
+     * Called with both ends of the picked range.
      */
-    fun onDateSelected(fromDate: Date?, toDate : Date?)
+    fun onDateSelected(fromDate: Date, toDate : Date)
 }

@@ -4,7 +4,7 @@ import java.util.Date
 
 interface OnDateSelectListener {
     /**
-     * The selected date may be null.
+     * Called with the picked date.
      */
-    fun onDateSelected(date: Date?)
+    fun onDateSelected(date: Date)
 }

@@ -28,14 +28,14 @@ object SummaryRepository {
         val dialog =
             DialogShow.showProgressDialog(context, context.getString(R.string.please_wait))
         ApiCallBack.executeDataApi(
-            context = context, call = apiInterface.getActivitySummary(
+            context, apiInterface.getActivitySummary(
                 PreferencesUtility.getAuthToken(
                     context
                 ), SummaryModel_RM(
                     workOrderId,
                     activityTypeId
                 )
-            ), responseCallback = object : DataAPICallback<SummaryModel> {
+            ), object : DataAPICallback<SummaryModel> {
                 override fun onSuccessfulResponse(response: SummaryModel) {
                     DialogShow.dismissProgressDialog(dialog)
                     response.forWhich = forWhich

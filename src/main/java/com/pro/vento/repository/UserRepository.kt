@@ -17,9 +17,9 @@ class UserRepository(val apiInterface: ApiInterface, val context: Context) {
         val data = MutableLiveData<Resource<UserDetailModel>>()
         data.value = Resource.loading(null)
         ApiCallBack.executeDataApi(
-            context = context,
-            call = apiInterface.getUserLogin(loginRequest),
-            responseCallback = object : DataAPICallback<UserDetailModel> {
+            context,
+            apiInterface.getUserLogin(loginRequest),
+            object : DataAPICallback<UserDetailModel> {
                 override fun onSuccessfulResponse(response: UserDetailModel) {
                     data.value = Resource.success(response)
                 }

@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
 
-class AppController : MultiDexApplication() {
+open class AppController : MultiDexApplication() {
 
     companion object {
         lateinit var instance: Context

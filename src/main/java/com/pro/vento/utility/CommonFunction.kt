@@ -137,6 +137,12 @@ object CommonFunction {
     }
 
     @JvmStatic
+    @JvmName("setSafeOnClickListenerOn")
+    fun setSafeOnClickListener(view: View?, onSafeClick: (View) -> Unit) {
+        view?.setSafeOnClickListener(onSafeClick)
+    }
+
+    @JvmStatic
     fun isActivityRunning(context: Context?): Boolean {
         val activity = context as AppCompatActivity
         return !activity.isFinishing

@@ -4,6 +4,14 @@ public class Constant
 {
 
     /**
+     * The API's base URL: the system property ventonet.base_url when it is set (runs and tests
+     * point it at the stand-in server), else the production URL.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("ventonet.base_url", "https://api.workshop-service.example/v1/");
+    }
+
+    /**
      * Request codes must stay distinct wherever one screen handles their results; the ones here
      * are 101, 110 to 114 and 1208.
      */

@@ -48,6 +48,9 @@ import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 
+/**
+ * Bundle keys for the two string arguments, which AdminMainActivity passes as empty strings.
+ */
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
@@ -300,7 +303,7 @@ class AdminHomeFragment : Fragment() {
             DashboardRM(PreferencesUtility.getWorkShopId(context), filters)
         val responseBodyCall = apiInterface.getDashBoardStats(token, dashBoardRequest)
         ApiCallBack.executeDataApi(activity, responseBodyCall, object :
-            DataAPICallback<DashboardResponse>() {
+            DataAPICallback<DashboardResponse> {
             override fun onSuccessfulResponse(statsResponseBody: DashboardResponse) {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =
                     false

@@ -248,7 +248,7 @@ class AdminMainActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
         val userDetailCall = apiInterface.getUserDetail(headers)
 
         ApiCallBack.executeDataApi(this@AdminMainActivity, userDetailCall, object :
-            DataAPICallback<UserDetailModel>() {
+            DataAPICallback<UserDetailModel> {
             override fun onSuccessfulResponse(userDetail: UserDetailModel) {
                 PreferencesUtility().setUserDetailPreference(userDetail)
                 // This relies on adminHomeFragment having been assigned in initializeViews before

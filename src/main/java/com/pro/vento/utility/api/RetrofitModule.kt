@@ -18,6 +18,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 import com.pro.vento.activity.VentoNetApplication
+import com.pro.vento.utility.Constant
 import com.pro.vento.utility.LocaleHelper
 
 @Module
@@ -29,7 +30,7 @@ class RetrofitModule {
         // without rebuilding the client. The header value is upper-cased using the device default
         // locale.
         return OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
-            val language = LocaleHelper.getLanguage(VentoNetApplication.instance.applicationContext)
+            val language = LocaleHelper.getLanguage(VentoNetApplication.getInstance().applicationContext)
             val newRequest = chain.request().newBuilder()
                 .addHeader(
                     "Language",
@@ -62,7 +63,7 @@ class RetrofitModule {
         // Lenient Gson accepts malformed JSON, such as unquoted names, instead of throwing.
         val gson = GsonBuilder().setLenient().create()
         return Retrofit.Builder()
-            .baseUrl("https://api.workshop-service.example/v1/")
+            .baseUrl(Constant.getBaseUrl())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)
             .build()

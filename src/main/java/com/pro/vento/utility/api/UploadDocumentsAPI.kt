@@ -8,6 +8,7 @@ import com.pro.vento.interfaces.ProgressListener
 import com.pro.vento.model.DataResponse
 import com.pro.vento.model.InvoiceDoc
 import com.pro.vento.model.Photo
+import com.pro.vento.utility.Constant
 import com.pro.vento.utility.FIleHelper
 import com.pro.vento.utility.MessageShow
 import com.pro.vento.utility.PreferencesUtility
@@ -83,7 +84,7 @@ class UploadDocumentsAPI(internal var context: Context) {
 
         val token = PreferencesUtility.getAuthToken(context)
         val apiClient = ApiClient
-            .getUploadImageClient("https://api.workshop-service.example/v1/")
+            .getUploadImageClient(Constant.getBaseUrl())
             .create(ApiInterface::class.java)
         var multipartBody: MultipartBody = builder.build()
         Log.d("UploadPhotos2", "posting posting")
@@ -143,7 +144,7 @@ class UploadDocumentsAPI(internal var context: Context) {
 
         val token = PreferencesUtility.getAuthToken(context)
         val apiClient = ApiClient
-            .getUploadImageClient("https://api.workshop-service.example/v1/")
+            .getUploadImageClient(Constant.getBaseUrl())
             .create(ApiInterface::class.java)
         var multipartBody: MultipartBody = builder.build()
 

@@ -1,0 +1,21 @@
+package com.pro.vento.vento.generated.callback;
+
+/**
+ * Click listener a binding creates for one click expression of its layout. It forwards the click
+ * to the binding with the expression's source id, so one binding method serves all its clicks.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+    }
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}
