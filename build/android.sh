@@ -55,18 +55,21 @@ compile() {
   local cp; cp="$T/classes:$(cat $T/compile-classpath.txt)"
   local K=$T/kotlinc
   local kcp; kcp=$(ls $K/*.jar | grep -v kotlin-android-extensions | tr '\n' ':')
-  rm -rf $T/kotlin-classes && mkdir -p $T/kotlin-classes
   local res; res="$(pwd)/src/main/res"
   sources kt > $T/kotlin-sources.txt
   sources java > $T/java-sources.txt
-  if [ -s $T/kotlin-sources.txt ]; then
+  # Kotlin is compiled again only when a Kotlin source or a resource changed since the last run
+  if [ -s $T/kotlin-sources.txt ] && { [ ! -f $T/kotlin-classes.stamp ] ||
+      [ -n "$(find src/main/java src/main/res build/excludes.txt -newer $T/kotlin-classes.stamp -print -quit)" ]; }; then
+    rm -rf $T/kotlin-classes $T/kotlin-classes.stamp && mkdir -p $T/kotlin-classes
     java -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
       -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:warn -jvm-target 1.8 -nowarn -d $T/kotlin-classes -classpath "$cp" \
       -Xplugin=$(ls $K/kotlin-android-extensions-*.jar) \
       -P "plugin:org.jetbrains.kotlin.android:variant=main;$res,plugin:org.jetbrains.kotlin.android:package=$APP_PACKAGE,plugin:org.jetbrains.kotlin.android:experimental=true,plugin:org.jetbrains.kotlin.android:defaultCacheImplementation=hashMap,plugin:org.jetbrains.kotlin.android:features=views" \
       $(cat $T/kotlin-sources.txt $T/java-sources.txt)
-    cp -r $T/kotlin-classes/. $T/classes/
+    touch $T/kotlin-classes.stamp
   fi
+  cp -r $T/kotlin-classes/. $T/classes/
   javac -nowarn -encoding UTF-8 -source 8 -target 8 -proc:none -Xlint:-options -d $T/classes \
     -cp "$cp" @$T/java-sources.txt
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.vna.ventonet.R;
 import com.vna.ventonet.standin.StandInServer;
 
 import java.time.Duration;
@@ -36,6 +37,8 @@ public abstract class AppTest {
     static StandInServer server;
 
     static {
+        // As on a device: Retrofit then hands its answers to the main thread, as the app expects
+        System.setProperty("java.vm.name", "Dalvik");
         try {
             server = StandInServer.start(0);
         } catch (java.io.IOException e) {
@@ -78,6 +81,16 @@ public abstract class AppTest {
         waitFor("an activity to start",
                 () -> (intent[0] = shadowOf(app()).getNextStartedActivity()) != null);
         return start(intent[0]);
+    }
+
+    /** From the launcher through the login screen: e-mail, password, Login; returns the home. */
+    protected Activity login(String email, String password) {
+        launch();
+        Activity login = next();
+        type(login, R.id.edtEmail, email);
+        type(login, R.id.edtPassword, password);
+        click(login, R.id.btnLogin);
+        return next();
     }
 
     protected static void idle() {
