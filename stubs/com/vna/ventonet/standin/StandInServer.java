@@ -47,6 +47,7 @@ public final class StandInServer {
     private final Map<String, Endpoint> routes = new LinkedHashMap<>();
     private final Map<String, Endpoint> prefixRoutes = new LinkedHashMap<>();
     private final Set<String> openRoutes = new HashSet<>();
+    private volatile String lastLanguage;
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -103,6 +104,19 @@ public final class StandInServer {
         }
     }
 
+    /** The Language header of the last request that carried one (EN or ES), or null. */
+    public String lastLanguage() {
+        return lastLanguage;
+    }
+
+    /** Ends every session of the user with this e-mail, as a session time-out does: the app's next call gets statuscode 401. */
+    public void expireSessions(String email) {
+        synchronized (store) {
+            Store.User u = store.userByEmail(email);
+            if (u != null) store.killSessions(u.id, 0);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         final StandInServer server = start(port);
@@ -139,6 +153,8 @@ public final class StandInServer {
                 serveFile(ex, route.substring(FILES.length()));
                 return;
             }
+            String language = ex.getRequestHeaders().getFirst("Language");
+            if (language != null) lastLanguage = language;
             byte[] body = readAll(ex.getRequestBody());
             Map<String, Object> envelope = call(ex, method, route, body);
             System.out.println(method + " " + path + " -> " + envelope.get("statuscode"));

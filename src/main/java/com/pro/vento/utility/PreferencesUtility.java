@@ -36,10 +36,7 @@ public class PreferencesUtility {
 	public static String USER_TYPE_ID = "user_type_id";
 	public static String USER_TYPE = "user_type";
     public static String USER_PHONE = "user_phone";
-	/**
-	 * Uses the same key as USER_PHONE, so both names read and write one entry.
-	 */
-	public static String USER_MOBILE = "user_phone";
+	public static String USER_MOBILE = "user_mobile";
 	public static String FIRST_NAME = "first_name";
 	public static String LAST_NAME = "last_name";
 	public static String IMAGE_URL = "image_url";
@@ -135,8 +132,6 @@ public class PreferencesUtility {
         setString(IMAGE_URL, data.getImageUrl());
         setString(USER_EMAIL, data.getUserEmail());
         setString(USER_PHONE, data.getPhoneNumber());
-		// This writes the same key as USER_PHONE just above, so the mobile number replaces the
-		// phone number.
 		setString(USER_MOBILE, data.getMobileNumber());
         setLong(USER_TYPE_ID, data.getRoleId());
 		setString(USER_TYPE, data.getRoleType());

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.pro.vento.AppTest;
 import com.pro.vento.activity.admin.AdminMainActivity;
 import com.vna.ventonet.R;
@@ -47,5 +48,31 @@ public class LoginTest extends AppTest {
         type(login, R.id.edtPassword, "Dual@1234");
         click(login, R.id.btnLogin);
         assertTrue(next() instanceof AdminMainActivity);
+    }
+
+    @Test
+    public void loginChecksTheFieldsAndLetsOnlyWorkshopRolesIn() {
+        launch();
+        Activity login = next();
+        click(login, R.id.btnLogin);
+        assertEquals(login.getString(R.string.field_is_required), error(login, R.id.email_layout));
+        type(login, R.id.edtEmail, "office@ventonet");
+        click(login, R.id.btnLogin);
+        assertEquals(login.getString(R.string.invalid_email_id), error(login, R.id.email_layout));
+        type(login, R.id.edtEmail, "office@ventonet.example");
+        type(login, R.id.edtPassword, "Off");
+        click(login, R.id.btnLogin);
+        assertEquals(login.getString(R.string.invalid_password), error(login, R.id.password_layout));
+        // The back-office role passes the server's checks but not the app's
+        type(login, R.id.edtPassword, "Office@123");
+        click(login, R.id.btnLogin);
+        waitFor("the refusal", () -> login.getString(R.string.invalid_email_or_pass).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(login("admin@central.example", "Admin@123") instanceof AdminMainActivity);
+        assertTrue(login("mechanic@central.example", "Mechanic@123") instanceof AdminMainActivity);
+    }
+
+    private static String error(Activity a, int id) {
+        return String.valueOf(((TextInputLayout) a.findViewById(id)).getError());
     }
 }
