@@ -20,13 +20,10 @@ import com.pro.vento.activity.ResetSelfPassword;
 import com.pro.vento.activity.SplashScreenActivity;
 import com.pro.vento.activity.admin.AdminMainActivity;
 import com.pro.vento.dialogs.LanguageBottomSheetDialog;
-import com.pro.vento.utility.PreferencesUtility;
 import com.vna.ventonet.R;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,12 +35,6 @@ public class AccountTest extends AppTest {
     private static final String USER = "nico.nash@central.example";
     private static final String PASSWORD = "Team@1234";
 
-    /** Each test starts as a fresh install: the app's preferences singleton binds to this test's app. */
-    @Before
-    @After
-    public void freshPreferences() {
-        PreferencesUtility.preferencesUtility = null;
-    }
 
     @Test
     public void keptLoginSkipsTheLoginScreenAtStartUntilLogOut() {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pro.vento.utility.PreferencesUtility;
 import com.vna.ventonet.R;
 import com.vna.ventonet.standin.StandInServer;
 
@@ -19,6 +20,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,12 @@ public abstract class AppTest {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty("ventonet.base_url", server.baseUrl());
+    }
+
+    /** Each test starts as a fresh install: the app's preferences singleton binds to its app. */
+    @Before
+    public void freshPreferences() {
+        PreferencesUtility.preferencesUtility = null;
     }
 
     protected Application app() {

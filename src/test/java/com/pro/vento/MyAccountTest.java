@@ -25,8 +25,6 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,12 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 /** My-account jobs (issue 12): view and edit my profile and photo, change my own password. */
 public class MyAccountTest extends AppTest {
 
-    /** Each test starts as a fresh install: the app's preferences singleton binds to this test's app. */
-    @Before
-    @After
-    public void freshPreferences() {
-        PreferencesUtility.preferencesUtility = null;
-    }
 
     @Test
     public void mySavedNumbersAndPhotoShowAfterAReload() throws Exception {
