@@ -73,12 +73,12 @@ class JobConsolidationListAdapter(
                 itemSelect.onSelect(jobConsolidation)
             }
         }
-        // itemUngroupClick must be non-null whenever isGroupedList is true, or a click on the row
-        // throws.
+        // itemUngroupClick must be non-null whenever isGroupedList is true, or a click on the
+        // ungroup icon throws.
         if (isGroupedList) {
             jobViewHolder.itemView.ivUngroup.visibility = View.VISIBLE
-            // This listener is set on the same row view after the one above.
-            jobViewHolder.itemView.setSafeOnClickListener {
+            // The ungroup icon has its own listener, so a tap on the row still reports the item.
+            jobViewHolder.itemView.ivUngroup.setSafeOnClickListener {
                 itemUngroupClick!!.onSelect(jobConsolidation)
             }
         }

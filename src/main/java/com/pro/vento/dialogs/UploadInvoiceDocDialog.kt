@@ -1,6 +1,5 @@
 package com.pro.vento.dialogs
 
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -13,10 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.facebook.drawee.view.SimpleDraweeView
-import com.pro.vento.activity.LoginActivity
 import com.pro.vento.interfaces.DocumentUploadListener
 import com.pro.vento.interfaces.FileUploadListener
 import com.pro.vento.interfaces.ProgressListener
@@ -198,16 +195,8 @@ class UploadInvoiceDocDialog : DialogFragment() {
                 }
                 requireView().findViewById<ImageView>(R.id.imgCloseDialog).setSafeOnClickListener {
                     // False is reported with the whole list, so the isUploaded flags show which
-                    // documents did finish. The host context must be an AppCompatActivity, and
-                    // setAlertInterface must have been called.
+                    // documents did finish. setAlertInterface must have been called.
                     documentUploadListener!!.onDocumentUpload(false, invoiceDocList!!)
-                    val intent = Intent(requireContext(), LoginActivity::class.java)
-                    intent.setFlags(
-                        Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    )
-                    requireContext().startActivity(intent)
-                    (requireContext() as AppCompatActivity).finish()
-                    (requireContext() as AppCompatActivity).overridePendingTransition(R.anim.right_in, R.anim.left_out)
                     dismiss()
                 }
             } else {

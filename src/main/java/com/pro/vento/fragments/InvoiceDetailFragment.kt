@@ -482,7 +482,7 @@ class InvoiceDetailFragment : Fragment() {
 
                         // Remaining total once the ungrouped work order is taken out
                         val remainingAmount = requireView().findViewById<TextView>(VentoR.id.txtAmount).text.toString()
-                            .replace("$", "").toDouble() - selectedItem.approvedAmount!!
+                            .replace("[$,]".toRegex(), "").toDouble() - selectedItem.approvedAmount!!
 
                         requireView().findViewById<TextView>(VentoR.id.txtAmount)
                             .text = "$" + CommonFunction.formatAmount(remainingAmount)
@@ -532,6 +532,8 @@ class InvoiceDetailFragment : Fragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // 112 is the storage permission asked for a document pick; once granted the picker opens.
+        documentUtility?.setPermissionResult(requestCode, grantResults)
 
         if(grantResults.isNotEmpty()){
             if(grantResults[0] == PackageManager.PERMISSION_GRANTED){

@@ -197,9 +197,6 @@ class InvoiceListFragment : Fragment() {
         if (statusFilter != null) filterList.add(statusFilter)
         if (fromDateFilter != null) filterList.add(fromDateFilter)
         if (toDateFilter != null) filterList.add(toDateFilter)
-        if (statusFilter != null) filterList.add(statusFilter)
-
-        filterList.add(com.pro.vento.model.Filter("invoice_status_id", "2"))
 
         // The 15 here must stay equal to the threshold in onLoadMore, or paging stops early or
         // asks for pages that do not exist.

@@ -39,6 +39,7 @@ import com.pro.vento.model.request_model.GenerateGroupInvoice_RM
 import com.pro.vento.model.request_model.GenerateInvoice_RM
 import com.pro.vento.model.request_model.InvoiceWorkorder
 import com.pro.vento.utility.CommonFunction
+import com.pro.vento.utility.Constant
 import com.pro.vento.utility.DateTimeHelper
 import com.pro.vento.utility.DialogShow
 import com.pro.vento.utility.EndlessRecyclerViewScrollListener
@@ -267,6 +268,17 @@ class JobConsolidationFragment : Fragment() {
                 MessageShow.showToast(context, getString(R.string.select_work_order))
             }
 
+        }
+
+        // The selection summary (shown only while rows are selected) opens them as a pre-invoice.
+        // Its RESULT_OK, once the invoice is made, is handled in onActivityResult.
+        CommonFunction.setSafeOnClickListener(requireView().findViewById<LinearLayout>(R.id.rlSelectedWorkOrderCount)) {
+            val intent = Intent(context, ContainerActivity::class.java).apply {
+                putExtra("item_id", Constant.ACTION_JOB_CONSOLIDATION_PREVIEW)
+                putParcelableArrayListExtra("selected_job", jobConsolidationListAdapter!!.selectedJobConsolidations())
+            }
+            startActivityForResult(intent, REQUEST_GENERATE_INVOICE)
+            activity!!.overridePendingTransition(R.anim.right_in, R.anim.left_out)
         }
 
         requireView().findViewById<AppCompatCheckBox>(R.id.chkSelectAll).visibility = View.VISIBLE
