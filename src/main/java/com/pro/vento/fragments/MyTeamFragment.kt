@@ -181,6 +181,7 @@ class MyTeamFragment : Fragment() {
         }
         progressBar.visibility = View.VISIBLE
         progressBar.show()
+        txtNoRecords.visibility = View.GONE
 
         CommonFunction.convertToJSON(teamMemberListRM)
         val call = apiInterface.getTeamMemberList(authToken, teamMemberListRM)

@@ -64,14 +64,12 @@ public class BindingUtils {
             view.setTextColor(Color.parseColor(UserTypes.getColor(type)));
     }
 
-    /**
-     * Only ever sets VISIBLE and never GONE, so the hidden state has to come from the layout.
-     */
     @BindingAdapter("editVisibility")
     public static void userEditable(ImageView view, Long userId) {
 
         if (userId != UserTypes.WORKSHOP_ADMIN.getUserType())
             view.setVisibility(View.VISIBLE);
+        else view.setVisibility(View.GONE);
     }
 
     @BindingAdapter({"textViewDate"})
