@@ -106,10 +106,9 @@ public class GetPaidTest extends AppTest {
         waitFor("the next page", () -> count(list) > 15);
 
         tab(jobs, 2);
-        waitFor("the assemble work", () -> column(list, R.id.txtWorkOrderNumber).containsAll(mine));
-        for (String number : column(list, R.id.txtWorkOrderNumber)) {
-            assertTrue(number, PaidRecords.typeAndDay(server, number).startsWith("2/"));
-        }
+        waitFor("only the assemble work", () -> column(list, R.id.txtWorkOrderNumber).containsAll(mine)
+                && column(list, R.id.txtWorkOrderNumber).stream()
+                        .allMatch(number -> PaidRecords.typeAndDay(server, number).startsWith("2/")));
         search(jobs, mine.get(1));
         waitFor("the search", () -> column(list, R.id.txtWorkOrderNumber).equals(mine.subList(1, 2)));
         search(jobs, "");
