@@ -91,7 +91,7 @@ final class AccountApi {
                 "role_type", Store.roleName(u.roleId),
                 "active_flag", u.active,
                 "workshop_id", ws,
-                "module_permissions", modulePermissions(u.roleId),
+                "module_permissions", modulePermissions(u),
                 "auth_token", token);
     }
 
@@ -103,6 +103,13 @@ final class AccountApi {
             for (String p : e.getValue()) permissions.put(p, permissionLabel(p));
             out.put(e.getKey(), obj("module_code", e.getKey(), "module_name", moduleName(e.getKey()), "permissions", permissions));
         }
+        return out;
+    }
+
+    /** The role's module permissions without the modules withheld from the user. */
+    static Map<String, Object> modulePermissions(User u) {
+        Map<String, Object> out = modulePermissions(u.roleId);
+        out.keySet().removeAll(u.withheldModules);
         return out;
     }
 

@@ -120,6 +120,8 @@ final class Seed {
         user("Bob", "Blocked", "blocked@central.example", "Blocked@123", Store.ROLE_MECHANIC, 0, "5550100305", CENTRAL);
         erin = user("Erin", "East", "admin@east.example", "Admin@123", Store.ROLE_ADMIN, 1, "5550100306", EAST);
         eli = user("Eli", "Easton", "mechanic@east.example", "Mechanic@123", Store.ROLE_MECHANIC, 1, "5550100307", EAST);
+        user("Tara", "Trainee", "trainee@east.example", "Trainee@123", Store.ROLE_MECHANIC, 1, "5550100309", EAST)
+                .withheldModules.add("M_UNBOX");
         user("Olivia", "Office", "office@ventonet.example", "Office@123", Store.ROLE_BACK_OFFICE, 1, "5550100308");
     }
 

@@ -13,9 +13,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Entities, their tables and the lookups the endpoints share. Callers hold the lock (this). */
 final class Store {
@@ -60,6 +62,8 @@ final class Store {
         boolean deleted;
         List<Long> workshops = new ArrayList<>();
         String created;
+        // Modules the back office has withheld from this user, out of those of his role
+        Set<String> withheldModules = new HashSet<>();
 
         String fullName() {
             return (firstName + " " + lastName).trim();
@@ -430,7 +434,7 @@ final class Store {
     }
 
     static boolean can(User u, String module, String permission) {
-        List<String> granted = permissionsOf(u.roleId).get(module);
+        List<String> granted = u.withheldModules.contains(module) ? null : permissionsOf(u.roleId).get(module);
         return granted != null && granted.contains(permission);
     }
 

@@ -474,12 +474,11 @@ final class VehicleApi {
         return Reply.ok(summaryJson(st, w), "Work order summary");
     }
 
-    /** Status filter codes: 55 and 5 active, 67 history, 123 all pending, else one status id. */
+    /** Status filter codes: 55 active, 67 history, 123 all pending, else one status id. */
     private static List<Integer> statusesOf(String code) {
         if (code == null || code.isEmpty()) return null;
         switch (code) {
             case "55":
-            case "5":
                 return Store.WO_ACTIVE;
             case "67":
                 return Store.WO_HISTORY;
@@ -605,8 +604,8 @@ final class VehicleApi {
     /**
      * Counts on created_date within the optional from/to filter. my_stats: orders assigned to the
      * caller that are active (a mechanic's: assigned, status 8, as his tiles list). team_stats:
-     * active orders of the workshop. service_status (service orders) and workorder_status: the
-     * workshop's, or a mechanic's own.
+     * active orders of the workshop. service_status (pre-sale orders, type 5, which the app's
+     * service-stats tiles list) and workorder_status: the workshop's, or a mechanic's own.
      */
     private static Reply dashboard(Store st, Req r) {
         long ws = workshop(r);
@@ -624,7 +623,7 @@ final class VehicleApi {
             if (own && (mechanic ? w.status == Store.WO_ASSIGNED : active)) mine[w.type]++;
             if (active) team[w.type]++;
             if (mechanic && !own) continue;
-            if (w.type == 4) {
+            if (w.type == 5) {
                 if (w.status == Store.WO_ASSIGNED) serviceNew++;
                 else if (w.status == 1 || w.status == 2 || w.status == 3) servicePending++;
                 else if (w.status == Store.WO_AUTHORIZED) serviceAuthorized++;

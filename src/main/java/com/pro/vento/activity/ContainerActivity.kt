@@ -133,8 +133,9 @@ class ContainerActivity : BaseActivity(){
 
             R.id.nav_work_order -> {
                 val workOrderStatus:Int = intent.getIntExtra(Constant.ACTIVITY_TYPE, 0)
-                // The default status differs by screen: 5 for the active list, 67 for history.
-                val defaultStatus:Int = intent.getIntExtra(Constant.DEFAULT_STATUS,5)
+                // The default status differs by screen: 55 (the active statuses) for the active
+                // list, 67 for history, as WorkOrderListFragment falls back to.
+                val defaultStatus:Int = intent.getIntExtra(Constant.DEFAULT_STATUS,55)
                 val assignedToUserId:Long = intent.getLongExtra(Constant.ASSIGNED_TO_USER_ID,0)
 
                 val fragment = WorkOrderListFragment.newInstance(workOrderStatus,defaultStatus,assignedToUserId,Constant.ACTIVE)

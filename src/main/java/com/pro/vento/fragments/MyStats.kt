@@ -150,7 +150,7 @@ class MyStats : Fragment() {
         requireView().findViewById<RelativeLayout>(R.id.newStats).setSafeOnClickListener {
             defaultStatus = 8
             viewStatsOrder(
-                4,
+                5,
                 R.id.nav_work_order
             )
         }

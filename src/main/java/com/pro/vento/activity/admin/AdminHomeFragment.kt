@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
@@ -96,6 +97,7 @@ class AdminHomeFragment : Fragment() {
         // from this value.
         userType = preferencesUtility.getLong(PreferencesUtility.USER_TYPE_ID)
         initializeViews(view)
+        getDashBoardStats(true)
         // Pull-to-refresh is turned off. If it is enabled, the listener only clears both date
         // filters, so the next getDashBoardStats call is unfiltered.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isEnabled = false
@@ -401,6 +403,12 @@ class AdminHomeFragment : Fragment() {
         )
     }
 
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_admin_home, menu)
+        initDatePopupMenu(menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
     private fun initDatePopupMenu(menu: Menu) {
         val filterMenuItem = menu.findItem(R.id.action_date)
         val view = filterMenuItem.actionView
@@ -416,6 +424,7 @@ class AdminHomeFragment : Fragment() {
             val currentDateCal = Calendar.getInstance()
             val currentDate = currentDateCal.time
             when (item.itemId) {
+                R.id.actionNone -> getDashBoardStats(true)
                 R.id.actionToday -> setDateFilter(currentDate, currentDate)
                 // Counts back seven calendar days from now. If today is the 10th, the range is the
                 // 3rd to the 10th inclusive once formatted to dates.
@@ -436,8 +445,8 @@ class AdminHomeFragment : Fragment() {
                     val customRangeFilterDialog =
                         DateRangeFilterDialog.newInstance()
                     customRangeFilterDialog.show(childFragmentManager, "Date Range")
-                    // The listener is set after show(). The dialog's choice is only stored through
-                    // setDateFilter.
+                    // The listener is set after show(); it fires only once the user applies a
+                    // range.
                     customRangeFilterDialog.setDateRangeSelectListener(object :
                         OnDateRangeSelectListener {
                         override fun onDateSelected(fromDate: Date, toDate: Date) {
@@ -452,8 +461,7 @@ class AdminHomeFragment : Fragment() {
     }
 
     /**
-     * Only stores the filters and sends no request. They apply on the next getDashBoardStats call
-     * that does not reset them.
+     * Stores the filters and reloads the stats for that range.
      */
     fun setDateFilter(fromDate: Date, toDate: Date) {
         Log.e("fromDate ", "" + fromDate.toString())
@@ -469,6 +477,7 @@ class AdminHomeFragment : Fragment() {
             "to_date",
             DateTimeHelper.getFormattedDateTime(toDate, "yyyy-MM-dd")
         )
+        getDashBoardStats(false)
     }
 
     /**
