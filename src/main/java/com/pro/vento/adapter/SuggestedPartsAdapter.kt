@@ -29,30 +29,11 @@ class SuggestedPartsAdapter(private var partModelList: ArrayList<DetailPartModel
     override fun getItemCount(): Int = partModelList.size
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
+        // Set first: the row's quantity watcher writes to the part the row shows
+        viewHolder.part = partModelList[position]
         viewHolder.itemView.tvPartName.text = "${partModelList[position].partNumber} - ${partModelList[position].partDescriptionEnglish}"
         viewHolder.itemView.tvPartUnit.text = "${partModelList[position].quantity}"
 
-        viewHolder.itemView.tvPartUnit.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(s: Editable?) {
-            }
-
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            // Text that does not parse as an Int, including empty text or a number beyond Int
-            // range, stores 0. For example, "12" stores 12.
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (s!!.isNotEmpty()) {
-                    try {
-                        partModelList[position].quantity = s.toString().toInt()
-                    } catch (e: Exception) {
-                        partModelList[position].quantity = 0
-                    }
-                } else {
-                    partModelList[position].quantity = 0
-                }
-            }
-        })
         viewHolder.itemView.btnDelete.visibility = View.VISIBLE
 
         val detailPartModel = partModelList[position]
@@ -69,7 +50,33 @@ class SuggestedPartsAdapter(private var partModelList: ArrayList<DetailPartModel
         }
     }
 
-    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var part: DetailPartModel? = null
+
+        init {
+            itemView.tvPartUnit.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                }
+
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                }
+
+                // Text that does not parse as an Int, including empty text or a number beyond Int
+                // range, stores 0. For example, "12" stores 12.
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    if (s!!.isNotEmpty()) {
+                        try {
+                            part?.quantity = s.toString().toInt()
+                        } catch (e: Exception) {
+                            part?.quantity = 0
+                        }
+                    } else {
+                        part?.quantity = 0
+                    }
+                }
+            })
+        }
+    }
 
     /**
      * This method is used to remove unselected part into list
@@ -103,6 +110,8 @@ class SuggestedPartsAdapter(private var partModelList: ArrayList<DetailPartModel
             if (first < last) -1 else if (first == last) 0 else 1
 
         }
+        // The sort moves rows that were already shown
+        notifyDataSetChanged()
     }
 
     /**

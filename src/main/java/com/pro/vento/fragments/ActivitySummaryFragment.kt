@@ -117,8 +117,8 @@ class ActivitySummaryFragment : BaseFragment() {
 
     private fun initializeView(view: View) {
         // With 0 the button submits the activity, and with 1 it becomes Edit and reopens the
-        // activity form. With 2 the button is hidden and the title set, and with 3 it closes the
-        // work order. Any other value leaves the button as inflated, with no listener.
+        // activity form. With 2 the button is hidden, under SummaryActivity's title, and with 3 it
+        // closes the work order. Any other value leaves the button as inflated, with no listener.
         when (summaryModel.forWhich) {
             0 -> {
                 val btnFinalize = view.findViewById<AppCompatButton>(VentoR.id.btnFinalize)
@@ -141,7 +141,6 @@ class ActivitySummaryFragment : BaseFragment() {
             2 -> {
                 val btnFinalize = view.findViewById<AppCompatButton>(VentoR.id.btnFinalize)
                 btnFinalize.visibility = View.GONE
-                (activity as AppCompatActivity).supportActionBar!!.setTitle(getString(R.string.assemble_summary_heading))
             }
             3 -> {
                 val btnFinalize = view.findViewById<AppCompatButton>(VentoR.id.btnFinalize)

@@ -180,7 +180,7 @@ class UploadVINWithModelNumberFragment : DialogFragment(), OnSpinnerItemSelected
                         // fragment's own onSpinnerItemSelected.
                         selectedModel = responseItem
 
-                        requireView().spModel.setSelectedItem(
+                        this@UploadVINWithModelNumberFragment.requireView().spModel.setSelectedItem(
                             responseItem!!.modelName,
                             responseItem.modelId
                         )

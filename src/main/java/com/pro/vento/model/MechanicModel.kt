@@ -22,11 +22,13 @@ class MechanicModel() : Parcelable {
 
 
     /**
-     * Writes only a 1 flag. userId and the names are not stored, so createFromParcel returns a new
-     * instance with default values.
+     * Writes a 1 flag, then userId and the names, which createFromParcel reads back.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeLong(userId)
+        parcel.writeString(firstName)
+        parcel.writeString(lastName)
     }
 
     override fun describeContents(): Int {
@@ -36,7 +38,11 @@ class MechanicModel() : Parcelable {
     companion object CREATOR : Parcelable.Creator<MechanicModel> {
         override fun createFromParcel(parcel: Parcel): MechanicModel? {
             return if (parcel.readInt() != 0) {
-                MechanicModel()
+                MechanicModel().apply {
+                    userId = parcel.readLong()
+                    firstName = parcel.readString()!!
+                    lastName = parcel.readString()!!
+                }
             } else {
                 null
             }

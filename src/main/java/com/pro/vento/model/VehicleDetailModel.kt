@@ -26,7 +26,7 @@ class VehicleDetailModel(
     @SerializedName("booklet_pdf") var booklet_pdf: String? = null
 ) : Parcelable {
     /**
-     * This field is not written to the parcel, so it comes back null after unparcelling.
+     * Written last to the parcel, after booklet_pdf.
      */
     var activityTypeId: Int? = null
 
@@ -73,6 +73,7 @@ class VehicleDetailModel(
             parcel.writeInt(0)
         }
         parcel.writeString(booklet_pdf)
+        parcel.writeValue(activityTypeId)
     }
 
     override fun describeContents(): Int {
@@ -113,7 +114,7 @@ class VehicleDetailModel(
             parcel.readLong(),
             if (parcel.readInt() != 0) parcel.readLong()else{ null },
              parcel.readString(),
-                )
+                ).apply { activityTypeId = parcel.readValue(Int::class.java.classLoader) as Int? }
         }
 
         override fun newArray(size: Int): Array<VehicleDetailModel?> {

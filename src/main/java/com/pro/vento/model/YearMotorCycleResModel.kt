@@ -19,18 +19,23 @@ class YearMotorCycleResModel() : Parcelable {
         return 0
     }
 
-    // Only a presence marker is written; the properties are not parcelled.
+    // A presence marker, then the id and the name.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(modelId)
+        parcel.writeString(modelName)
     }
 
     companion object CREATOR : Parcelable.Creator<YearMotorCycleResModel> {
         /**
-         * A nonzero marker yields a fresh instance whose modelId and modelName are empty; zero
-         * yields null.
+         * A nonzero marker yields an instance with modelId and modelName read back; zero yields
+         * null.
          */
         override fun createFromParcel(parcel: Parcel): YearMotorCycleResModel? {
-            return if (parcel.readInt() != 0) YearMotorCycleResModel() else null
+            return if (parcel.readInt() != 0) YearMotorCycleResModel().apply {
+                modelId = parcel.readString()!!
+                modelName = parcel.readString()!!
+            } else null
         }
 
         override fun newArray(size: Int): Array<YearMotorCycleResModel?> {

@@ -16,15 +16,16 @@ class YearResponseModel(): Parcelable {
         return 0
     }
 
-    // Only a presence marker is written; the property is not parcelled.
+    // A presence marker, then the year.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(year)
     }
 
     companion object CREATOR : Parcelable.Creator<YearResponseModel> {
         override fun createFromParcel(parcel: Parcel): YearResponseModel? {
-            // A nonzero marker gives a new instance with an empty year; zero gives null.
-            return if (parcel.readInt() != 0) YearResponseModel() else null
+            // A nonzero marker gives a new instance with the year read back; zero gives null.
+            return if (parcel.readInt() != 0) YearResponseModel().apply { year = parcel.readString()!! } else null
         }
 
         override fun newArray(size: Int): Array<YearResponseModel?> {

@@ -265,7 +265,8 @@ class AdminMainActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        intent!!.hasExtra("refresh_screen")
+        // A finished activity that sends the user home asks for fresh stats
+        if (intent!!.hasExtra("refresh_screen")) adminHomeFragment.getDashBoardStats(false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
