@@ -117,8 +117,8 @@ class ActivitySummaryFragment : BaseFragment() {
 
     private fun initializeView(view: View) {
         // With 0 the button submits the activity, and with 1 it becomes Edit and reopens the
-        // activity form. With 2 the button is hidden, and with 3 it closes the
-        // work order. Any other value leaves the button as inflated, with no listener.
+        // activity form. With 2 the button is hidden, under SummaryActivity's title, and with 3 it
+        // closes the work order. Any other value leaves the button as inflated, with no listener.
         when (summaryModel.forWhich) {
             0 -> {
                 val btnFinalize = view.findViewById<AppCompatButton>(VentoR.id.btnFinalize)
