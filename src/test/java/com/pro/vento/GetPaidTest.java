@@ -330,9 +330,11 @@ public class GetPaidTest extends AppTest {
         click(detail, R.id.uploadXMLInvoiceGroup);
         pickFile(detail, "text/xml", file("check-" + group + ".xml", ""));
         click(detail, R.id.btnGenerateInvoiceGroup);
-        DialogFragment upload = (DialogFragment) ((AppCompatActivity) detail).getSupportFragmentManager()
-                .findFragmentById(R.id.view_container).getChildFragmentManager().findFragmentByTag("Upload Invoice Document");
-        assertNotNull(upload);
+        DialogFragment[] shown = new DialogFragment[1];
+        waitFor("the upload dialog", () -> (shown[0] = (DialogFragment) ((AppCompatActivity) detail)
+                .getSupportFragmentManager().findFragmentById(R.id.view_container).getChildFragmentManager()
+                .findFragmentByTag("Upload Invoice Document")) != null);
+        DialogFragment upload = shown[0];
         waitFor("the refused upload", () -> upload.requireView().findViewById(R.id.txtRetry).getVisibility() == View.VISIBLE);
         assertEquals("CHECK-" + group + "/2/40.0", PaidRecords.invoice(server, group));
         assertEquals(0, PaidRecords.documents(server, group).size());

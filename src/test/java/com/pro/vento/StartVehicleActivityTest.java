@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import com.vna.ventonet.standin.VehicleRecords;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: starting a vehicle activity from a home card. */
@@ -86,6 +88,9 @@ public class StartVehicleActivityTest extends VehicleTest {
         }
         layout(report.requireView());
         idle();
+        // the year's models come from the server while the progress dialog shows
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        waitFor("the year's models", () -> !ShadowDialog.getLatestDialog().isShowing());
         tap(report, R.id.spModel);
         Fragment models = shown(scan, "Select Model");
         tap(row(models.requireView(), "Sierra 400"));
