@@ -117,12 +117,12 @@ public class StartVehicleActivityTest extends VehicleTest {
         assertEquals("Mike Mechanic", text(assign.requireView(), R.id.input_text));
         tap(assign, R.id.btnYes);
 
-        waitFor("the assignment", () -> VehicleRecords.workOrder(server, vin, 2) != null);
+        String done = scan.getString(R.string.message_activity_assigned_successfully);
+        waitFor("the assignment", () -> done.equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> order = VehicleRecords.workOrder(server, vin, 2);
         assertEquals(8, order.get("status"));
         assertEquals(MECHANIC, order.get("assigned_to"));
         assertEquals(MANAGER, order.get("assigned_by"));
-        assertEquals(scan.getString(R.string.message_activity_assigned_successfully), ShadowToast.getTextOfLatestToast());
         assertFalse(assign.isAdded());
     }
 
