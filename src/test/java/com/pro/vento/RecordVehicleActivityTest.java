@@ -248,7 +248,8 @@ public class RecordVehicleActivityTest extends VehicleTest {
         type(orders, R.id.edtSearch, vin);
         search(orders, R.id.edtSearch);
         RecyclerView rows = orders.findViewById(R.id.recyclerViewWorkOrder);
-        waitFor("the work order", () -> rows.getAdapter() != null && item(rows, number) != null);
+        waitFor("the search's rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() < 15
+                && item(rows, number) != null);
         tap(item(rows, number));
 
         Activity summary = next();
