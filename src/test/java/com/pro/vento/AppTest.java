@@ -86,8 +86,13 @@ public abstract class AppTest {
     /** Follows the next activity that the app started, as Android would. */
     protected Activity next() {
         Intent[] intent = new Intent[1];
-        waitFor("an activity to start",
-                () -> (intent[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        // intents without a component go to the device's own apps (camera, gallery, browser)
+        waitFor("an activity to start", () -> {
+            do {
+                intent[0] = shadowOf(app()).getNextStartedActivity();
+            } while (intent[0] != null && intent[0].getComponent() == null);
+            return intent[0] != null;
+        });
         return start(intent[0]);
     }
 
