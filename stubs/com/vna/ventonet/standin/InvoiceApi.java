@@ -204,7 +204,8 @@ final class InvoiceApi {
             if (inv.workshopId != ws) continue;
             if (wanted != null && inv.status != wanted) continue;
             if (!VehicleApi.inDates(inv.created, from, to)) continue;
-            if (!search.isEmpty() && (inv.number == null || !inv.number.toLowerCase().contains(search))) continue;
+            if (!search.isEmpty() && !(String.valueOf(inv.id).equals(search)
+                    || inv.number != null && inv.number.toLowerCase().contains(search))) continue;
             found.add(inv);
         }
         found.sort(order(st, r.object("sort")));

@@ -31,7 +31,8 @@ import java.util.zip.DeflaterOutputStream;
  */
 final class Seed {
 
-    static final String APP_VERSION = "1.0.0";
+    /** The newest version code (the manifest's android:versionCode), which the app compares with its own. */
+    static String APP_VERSION = "6";
 
     static final long CENTRAL = 1;
     static final long EAST = 2;

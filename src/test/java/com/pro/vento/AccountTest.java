@@ -124,6 +124,12 @@ public class AccountTest extends AppTest {
 
     @Test
     public void anExpiredSessionTakesTheUserBackToTheLoginScreen() {
+        drawer(login(USER, PASSWORD), R.id.nav_my_account);
+        server.expireSessions(USER);
+        next();
+        assertTrue(next() instanceof LoginActivity);
+        assertEquals("Your session has expired. Please log in again.", ShadowToast.getTextOfLatestToast());
+
         Activity home = keptLogin(USER, PASSWORD);
         drawer(home, R.id.nav_my_account);
         Activity account = next();
@@ -132,6 +138,8 @@ public class AccountTest extends AppTest {
         click(account, R.id.btnProfileSave);
         assertTrue(next() instanceof LoginActivity);
         assertEquals("Your session has expired. Please log in again.", ShadowToast.getTextOfLatestToast());
+        launch();
+        assertTrue(next() instanceof LoginActivity);
     }
 
     private Activity keptLogin(String email, String password) {

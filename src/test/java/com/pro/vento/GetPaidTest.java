@@ -388,8 +388,10 @@ public class GetPaidTest extends AppTest {
     private Activity openGroup(long group) {
         Activity groups = openFromHub(R.id.llCreateInvoice);
         RecyclerView list = groups.findViewById(R.id.recyclerViewGroupedInvoice);
-        waitFor("the groups", () -> column(list, R.id.txtWorkOrderNumber).contains(String.valueOf(group)));
-        tapRow(list, column(list, R.id.txtWorkOrderNumber).indexOf(String.valueOf(group)), 0);
+        waitFor("the groups", () -> count(list) > 0);
+        search(groups, String.valueOf(group));
+        waitFor("the group", () -> column(list, R.id.txtWorkOrderNumber).equals(Collections.singletonList(String.valueOf(group))));
+        tapRow(list, 0, 0);
         Activity detail = next();
         assertTrue(screen(detail) instanceof InvoiceDetailFragment);
         waitFor("the group detail", () -> count(detail.findViewById(R.id.recyclerViewJobDetail)) > 0);

@@ -60,6 +60,7 @@ public class MyTeamTest extends AppTest {
         list.scrollBy(0, 100000);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 30);
         list.scrollBy(0, 100000);
+        waitFor("the third page", () -> list.getAdapter().getItemCount() > 30);
         RecyclerView shown = laidOut(team);
         for (int i = 0; i < shown.getChildCount(); i++) {
             View row = shown.getChildAt(i);
@@ -70,10 +71,16 @@ public class MyTeamTest extends AppTest {
 
         tapFilter(team, R.string.menu_title_blocked);
         waitFor("the blocked members", () -> members(team).size() == 15 && members(team).get(0).getActiveFlag() == 0);
+        // to the end of the blocked members, and a scroll past it that asks for one more page
+        list.scrollBy(0, 100000);
+        waitFor("more blocked members", () -> members(team).size() > 15);
+        list.scrollBy(0, 100000);
         for (UserDetailModel m : members(team)) assertEquals(0, m.getActiveFlag());
 
         tapFilter(team, R.string.menu_title_manager);
-        waitFor("the managers", () -> members(team).stream().allMatch(m -> m.getRoleId() == 5));
+        waitFor("the managers", () -> members(team).size() == 15 && members(team).stream().allMatch(m -> m.getRoleId() == 5));
+        list.scrollBy(0, 100000);
+        waitFor("more managers", () -> members(team).size() > 15);
         for (String role : shownRoles(team)) assertEquals("Workshop Manager", role);
 
         View noRecords = team.findViewById(R.id.txtNoRecords);
@@ -136,6 +143,7 @@ public class MyTeamTest extends AppTest {
         idle();
         ((RecyclerView) team.findViewById(R.id.recyclerViewMyTeam)).scrollToPosition(0);
         assertEquals("Nora Newcomer", shownNames(team).get(0));
+        assertEquals(1, members(team).get(0).getActiveFlag());
         Map<String, Object> m = TeamRecords.member(server, "nora.newcomer@central.example");
         assertEquals(6L, m.get("role_id"));
         assertNotNull(m.get("image_url"));

@@ -442,6 +442,7 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
         vehicleDetailModel!!.warrantyStatus = summaryModel.warrantyStatus
         vehicleDetailModel!!.vehicleOwnerDetail = summaryModel.vehicleOwnerDetail
         vehicleDetailModel!!.serviceCategoryId = summaryModel.serviceCategoryId
+        vehicleDetailModel!!.odometer = summaryModel.odometer
         vehicleDetailModel?.booklet_pdf = summaryModel.bookletPDF
 
         // These replace the current-user defaults set in initializeViews, so submitting a loaded

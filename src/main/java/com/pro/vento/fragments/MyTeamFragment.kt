@@ -277,6 +277,7 @@ class MyTeamFragment : Fragment() {
                 R.id.actionActive -> filter = Filter("active_flag","1")
                 R.id.actionNone -> filter = null
             }
+            scrollListener.resetState()
             setTeamMemberList(1, true)
 
             true

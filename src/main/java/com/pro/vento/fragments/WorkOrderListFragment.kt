@@ -432,6 +432,13 @@ class WorkOrderListFragment : Fragment(), View.OnClickListener {
                 val todayDate = calendarToday.time
                 when (item.itemId) {
 
+                    R.id.actionNone -> {
+                        scrollListener.resetState()
+                        fromDateFilter = null
+                        toDateFilter = null
+                        setWorkOrderList(1, true)
+                    }
+
                     R.id.actionToday -> {
                         // from and to are the same day, since only yyyy-MM-dd is sent and the time
                         // of day is dropped.

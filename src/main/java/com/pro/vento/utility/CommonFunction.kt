@@ -76,14 +76,10 @@ object CommonFunction {
 
     @JvmStatic
     fun sessionTimeOut(context: Context, message: String) {
-        if (PreferencesUtility.getInstance(context)
-                .getBoolean(PreferencesUtility.IS_LOGIN)
-        ) {
-            MessageShow.showToast(context, message)
-            PreferencesUtility.getInstance(context)
-                .setBoolean(PreferencesUtility.IS_LOGIN, false)
-            startLoginScreen(context)
-        }
+        MessageShow.showToast(context, message)
+        PreferencesUtility.getInstance(context)
+            .setBoolean(PreferencesUtility.IS_LOGIN, false)
+        startLoginScreen(context)
     }
 
     @JvmStatic

@@ -1,6 +1,7 @@
 package com.pro.vento.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,8 @@ public class WorkOrderTest extends AppTest {
         List<WorkOrder> recent = allRows(list);
         assertAll(recent, w -> w.getStatusId() == 8 && w.getCreatedDate().compareTo(from) >= 0);
         assertTrue(recent.size() > 0 && recent.size() < assigned.size());
+        popup(list, R.id.action_date, list.getString(R.string.menu_title_all_dates));
+        assertEquals(assigned, allRows(list));
     }
 
     @Test
@@ -143,10 +146,25 @@ public class WorkOrderTest extends AppTest {
 
     @Test
     public void anOrderAwaitingPreAuthorisationIsEditedAndSentAgain() throws Exception {
-        login("mechanic@central.example", "Mechanic@123");
+        String note = "Polish the scratch, then refit the cover " + System.nanoTime();
+        JsonObject[] unbox = editPending("mechanic@central.example", "Mechanic@123", "VNTU150NA00000009", note);
+        assertEquals(note, unbox[1].get("repair_notes").getAsString());
+        assertEquals(1, unbox[1].get("status_id").getAsInt());
+        assertEquals(unbox[0].get("jobs").toString(), unbox[1].get("jobs").toString());
+        assertEquals(unbox[0].get("parts").toString(), unbox[1].get("parts").toString());
+        // a service order, its damage now unticked (it has no photo), is sent again with its stored odometer
+        JsonObject[] service = editPending("manager@central.example", "Manager@123", "B00001073", null);
+        assertFalse(service[1].get("is_damaged").getAsBoolean());
+        assertEquals(4, service[1].get("activity_type_id").getAsInt());
+        assertEquals(service[0].get("odometer").getAsLong(), service[1].get("odometer").getAsLong());
+    }
+
+    /** Opens the user's order of this VIN that awaits pre-authorisation, types the repair note or else unticks Damaged, and sends it again. */
+    private JsonObject[] editPending(String email, String password, String vin, String note) throws Exception {
+        login(email, password);
         Activity list = drawer(R.id.nav_work_order);
         waitForRows(list);
-        search(list, "VNTU150NA00000009");
+        search(list, vin);
         WorkOrder pending = open(list, w -> w.getStatusId() == 1);
         Activity summary = next();
         waitFor("the summary", () -> summary.findViewById(com.pro.vento.vento.R.id.btnFinalize) != null);
@@ -156,11 +174,11 @@ public class WorkOrderTest extends AppTest {
 
         Activity form = next();
         JsonObject stored = summaryOfStandIn(pending.getWorkorderId());
-        waitFor("the form filled in", () -> text(form.getWindow().getDecorView(), R.id.edtRepairNote)
-                .equals(stored.get("repair_notes").getAsString()));
-        assertEquals(stored.get("damage_notes").getAsString(), text(form.getWindow().getDecorView(), R.id.edtNoteDamaged));
-        String note = "Polish the scratch, then refit the cover " + System.nanoTime();
-        type(form, R.id.edtRepairNote, note);
+        waitFor("the form filled in", () -> text(form.getWindow().getDecorView(), R.id.edtNoteDamaged)
+                .equals(stored.get("damage_notes").getAsString()));
+        assertEquals(stored.get("repair_notes").getAsString(), text(form.getWindow().getDecorView(), R.id.edtRepairNote));
+        if (note != null) type(form, R.id.edtRepairNote, note);
+        else click(form, R.id.switchDamaged);
         click(form, R.id.btnContinue);
 
         Activity check = next();
@@ -170,12 +188,9 @@ public class WorkOrderTest extends AppTest {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage) != null);
         JsonObject edited = summaryOfStandIn(pending.getWorkorderId());
-        assertEquals(note, edited.get("repair_notes").getAsString());
-        assertEquals(1, edited.get("status_id").getAsInt());
-        assertEquals(stored.get("jobs").toString(), edited.get("jobs").toString());
-        assertEquals(stored.get("parts").toString(), edited.get("parts").toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         assertTrue(next() instanceof AdminMainActivity);
+        return new JsonObject[] {stored, edited};
     }
 
     @Test

@@ -390,6 +390,7 @@ Log.d("SlectiDis_d","role is "+userDetail.roleId)
                     val intent = Intent()
                     userModel.roleId=selectedUserRoleId
                     userModel.roleType=selectedUserRole
+                    userModel.activeFlag=1
                     intent.putExtra("team_member", userModel as Serializable)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
