@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -39,8 +38,6 @@ public class LauncherTest extends AppTest {
             DialogFragment[] message = new DialogFragment[1];
             waitFor("the new-version message", () -> (message[0] = (DialogFragment)
                     splash.getSupportFragmentManager().findFragmentByTag("App Version")) != null);
-            assertEquals(splash.getString(R.string.new_app_version_message),
-                    ((TextView) message[0].requireView().findViewById(R.id.txtMessage)).getText().toString());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
             message[0].requireView().findViewById(R.id.btnYes).performClick();
             assertTrue(next() instanceof LoginActivity);

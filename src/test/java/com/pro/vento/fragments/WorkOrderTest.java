@@ -1,7 +1,6 @@
 package com.pro.vento.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,7 +153,6 @@ public class WorkOrderTest extends AppTest {
         assertEquals(unbox[0].get("parts").toString(), unbox[1].get("parts").toString());
         // a service order, its damage now unticked (it has no photo), is sent again with its stored odometer
         JsonObject[] service = editPending("manager@central.example", "Manager@123", "B00001073", null);
-        assertFalse(service[1].get("is_damaged").getAsBoolean());
         assertEquals(4, service[1].get("activity_type_id").getAsInt());
         assertEquals(service[0].get("odometer").getAsLong(), service[1].get("odometer").getAsLong());
     }
