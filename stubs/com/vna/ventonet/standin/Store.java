@@ -475,7 +475,7 @@ final class Store {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-            digest.update(bytes, 0, Math.min(bytes.length, text.length()));
+            digest.update(bytes);
             String hash = new BigInteger(1, digest.digest()).toString(16);
             while (hash.length() < 32) hash = "0" + hash;
             return hash;

@@ -48,7 +48,8 @@ public class AccountTest extends AppTest {
         Activity login = next();
         assertTrue(login instanceof LoginActivity);
         assertEquals(USER, text(login, R.id.edtEmail));
-        assertEquals(PASSWORD, text(login, R.id.edtPassword));
+        // the password is not kept on the phone
+        assertEquals("", text(login, R.id.edtPassword));
         launch();
         assertTrue(next() instanceof LoginActivity);
     }

@@ -12,12 +12,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.pro.vento.utility.PreferencesUtility;
 import com.vna.ventonet.R;
 import com.vna.ventonet.standin.StandInServer;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -27,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the app's tests: one stand-in server for the whole run, pointed at through the
@@ -36,7 +42,7 @@ import org.robolectric.annotation.LooperMode;
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
-    static StandInServer server;
+    protected static StandInServer server;
 
     static {
         // As on a device: Retrofit then hands its answers to the main thread, as the app expects
@@ -75,11 +81,39 @@ public abstract class AppTest {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(
                     intent.getComponent().getClassName());
-            Activity a = Robolectric.buildActivity(c, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+            controllers.put(controller.get(), controller);
             idle();
-            return a;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
+    /** The device turns: Android recreates the activity, and its fragments from their saved state. */
+    protected Activity rotate(Activity a) {
+        ActivityController<? extends Activity> controller = controllers.get(a).recreate();
+        controllers.put(controller.get(), controller);
+        idle();
+        return controller.get();
+    }
+
+    /** The user pulls the list down: the layout's listener is told, as at the end of the gesture. */
+    protected static void pullToRefresh(SwipeRefreshLayout layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
+    /** Lets the answers still on their way arrive and run. */
+    protected static void settle() {
+        for (int i = 0; i < 25; i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

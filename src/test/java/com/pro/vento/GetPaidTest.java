@@ -91,6 +91,11 @@ public class GetPaidTest extends AppTest {
             assertEquals(screen.getString(titles[i]), text(screen, R.id.titleContainer));
             RecyclerView list = screen.findViewById(lists[i]);
             waitFor("the list", () -> count(list) > 0);
+            // the phone turns while the list reloads: the old screen's answer is dropped
+            pullToRefresh(screen.findViewById(R.id.swipeRefreshLayout));
+            RecyclerView turned = rotate(screen).findViewById(lists[i]);
+            settle();
+            waitFor("the list", () -> count(turned) > 0);
         }
     }
 
@@ -251,7 +256,7 @@ public class GetPaidTest extends AppTest {
         assertEquals(Constant.SUMMARY_VIEW_ONLY, model.getForWhich());
 
         click(detail, R.id.downloadPDFInvoice);
-        allowPermission(detail);
+        noPermissionAsked(detail);
         click(detail, R.id.downloadXMLInvoice);
         ShadowDownloadManager downloads = shadowOf((DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(2, downloads.getRequestCount());
@@ -284,7 +289,7 @@ public class GetPaidTest extends AppTest {
         assertEquals("PAID-" + group, text(detail, R.id.edtInoviceNumberGroup));
 
         click(detail, R.id.uploadPDFInvoiceGroup);
-        allowPermission(detail);
+        noPermissionAsked(detail);
         pickFile(detail, "application/pdf", file("invoice-" + group + ".pdf", "%PDF-1.4 invoice " + group));
         click(detail, R.id.uploadXMLInvoiceGroup);
         pickFile(detail, "text/xml", file("invoice-" + group + ".xml", "<invoice>" + group + "</invoice>"));
@@ -313,7 +318,7 @@ public class GetPaidTest extends AppTest {
         assertEquals(detail.getString(R.string.validation_message_invoice_document_pdf_xml), ShadowToast.getTextOfLatestToast());
 
         click(detail, R.id.uploadPDFInvoiceGroup);
-        allowPermission(detail);
+        noPermissionAsked(detail);
         pickFile(detail, "application/pdf", file("notes-" + group + ".txt", "not an invoice"));
         assertEquals(detail.getString(R.string.only_pdf), ShadowToast.getTextOfLatestToast());
         assertEquals(0, count(docs));
@@ -501,14 +506,9 @@ public class GetPaidTest extends AppTest {
     }
 
     /** Answers the screen's last permission request as the user would: Allow. */
-    private void allowPermission(Activity a) {
-        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
-        assertNotNull("no permission was asked", request);
-        shadowOf(app()).clearNextStartedActivities();
-        shadowOf(app()).grantPermissions(request.requestedPermissions);
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
-        idle();
+    /** Android 13 on refuses storage permission anyway: pickers and downloads go on without asking. */
+    private void noPermissionAsked(Activity a) {
+        assertNull(shadowOf(a).getLastRequestedPermission());
     }
 
     /** A file the user picks (the app's own storage stands in for the device's). */

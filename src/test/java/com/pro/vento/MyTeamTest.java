@@ -196,7 +196,16 @@ public class MyTeamTest extends AppTest {
         waitFor("the member", () -> members(team).get(0).getFirstName().equals("Ed"));
         tapRowMenu(team, R.string.edit);
         ShadowActivity.IntentForResult started = shadowOf(team).peekNextStartedActivityForResult();
-        Activity form = next();
+        Activity turned = next();
+        waitFor("the member's data", () -> text(turned.findViewById(R.id.edtFirstName)).equals("Ed"));
+        // the phone turns while the gallery is open: the new screen lets the picture that comes back go
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(turned, R.id.takePhoto);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        idle();
+        int gallery = shadowOf(turned).getNextStartedActivityForResult().requestCode;
+        Activity form = rotate(turned);
+        shadowOf(form).callOnActivityResult(gallery, Activity.RESULT_OK, new Intent());
         waitFor("the member's data", () -> text(form.findViewById(R.id.edtFirstName)).equals("Ed"));
         frames();
         assertEquals(3, ((Spinner) form.findViewById(R.id.spnUserRole)).getSelectedItemPosition());
@@ -222,7 +231,15 @@ public class MyTeamTest extends AppTest {
     @Test
     public void aBlockedMemberCannotLogInUntilReactivated() {
         String email = TeamRecords.add(server, "Bea", "Blockable", "Team@1234", 6);
-        Activity team = openTeam("admin@central.example", "Admin@123");
+        Activity turned = openTeam("admin@central.example", "Admin@123");
+        search(turned, "blockable");
+        waitFor("the member", () -> members(turned).size() == 1);
+        tapRowMenu(turned, R.string.block);
+        // the phone turns with the question open: the question comes back and its Yes only closes it
+        Activity team = rotate(turned);
+        confirm(team);
+        assertNull(((AppCompatActivity) team).getSupportFragmentManager().findFragmentByTag("Remove Member"));
+        assertEquals(1, TeamRecords.member(server, email).get("active_flag"));
         search(team, "blockable");
         waitFor("the member", () -> members(team).size() == 1);
         tapRowMenu(team, R.string.block);
@@ -263,13 +280,14 @@ public class MyTeamTest extends AppTest {
         click(form, R.id.tvEditPassword);
         Activity change = next();
         assertTrue(change instanceof ChangePassword);
-        type(change, R.id.edtNewPassword, "Pia@5678");
-        type(change, R.id.edtConfirmPassword, "Pia@5678");
+        // an accented letter takes two bytes: the login's hash must cover them all, as the server's does
+        type(change, R.id.edtNewPassword, "Piña@5678");
+        type(change, R.id.edtConfirmPassword, "Piña@5678");
         click(change, R.id.btnResetDone);
         waitFor("the password saved", change::isFinishing);
 
         assertTrue(refusedLogin(email, "Team@1234").contains("Invalid"));
-        assertTrue(login(email, "Pia@5678") instanceof AdminMainActivity);
+        assertTrue(login(email, "Piña@5678") instanceof AdminMainActivity);
     }
 
     // ---- helpers ------------------------------------------------------------------------------

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Switch;
@@ -30,6 +32,8 @@ import com.pro.vento.utility.photoview.PhotoDraweeView;
 import com.vna.ventonet.R;
 import com.vna.ventonet.standin.VehicleRecords;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -214,6 +218,32 @@ public class RecordVehicleActivityTest extends VehicleTest {
         deliverNewIntent(home, toHome);
         String mine = String.valueOf(VehicleRecords.activeWorkOrders(server, MANAGER, 1));
         waitFor("the refreshed stats", () -> text(home, R.id.txtUnboxedCount).equals(mine));
+    }
+
+    @Test
+    public void aDamagePhotoWhoseFileIsGoneFailsItsUploadAndOffersARetry() {
+        installCamera();
+        String vin = VehicleRecords.addVehicleLike(server, "VNTS250NA0T180003", "VNTS250NA00000001");
+        Activity scan = typeVin(loginAs(MANAGER), R.id.activityUnbox, vin);
+        tap(shown(scan, "Select Mechanic"), R.id.btnYes);
+        Activity form = next();
+        click(form, R.id.switchDamaged);
+        addPhoto(form);
+        type(form, R.id.edtNoteDamaged, "Dent in the tank");
+        click(form, R.id.btnContinue);
+        Activity summary = next();
+        // the picture is gone from the phone before it goes up
+        for (File picture : app().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) picture.delete();
+        click(summary, R.id.btnFinalize);
+        Fragment upload = shown(summary, "Upload Damage Photo");
+        waitFor("the refused upload", () -> upload.requireView().findViewById(R.id.txtRetry).getVisibility() == View.VISIBLE);
+        assertEquals(0, VehicleRecords.workOrder(server, vin, 1).get("photos"));
+        // retried, and the phone turns while it goes up: the old screen's answer is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        upload.requireView().findViewById(R.id.txtRetry).performClick();
+        Activity turned = rotate(summary);
+        settle();
+        assertEquals(View.VISIBLE, turned.findViewById(R.id.btnFinalize).getVisibility());
     }
 
     @Test

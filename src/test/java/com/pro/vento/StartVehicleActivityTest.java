@@ -81,16 +81,13 @@ public class StartVehicleActivityTest extends VehicleTest {
         tap(report, R.id.btnYes);
         assertEquals(scan.getString(R.string.message_select_year), ShadowToast.getTextOfLatestToast());
 
-        Spinner years = report.requireView().findViewById(R.id.spnYears);
-        layout(report.requireView());
-        for (int i = 0; i < years.getCount(); i++) {
-            if (((YearResponseModel) years.getItemAtPosition(i)).getYear().equals("2023")) years.setSelection(i, false);
-        }
-        layout(report.requireView());
-        idle();
-        // the year's models come from the server while the progress dialog shows
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        waitFor("the year's models", () -> !ShadowDialog.getLatestDialog().isShowing());
+        pickYear(report, "2022");
+        tap(report, R.id.spModel);
+        tap(row(shown(scan, "Select Model").requireView(), "Sierra 250"));
+        // another year drops the model picked for the first one
+        pickYear(report, "2023");
+        tap(report, R.id.btnYes);
+        assertEquals(scan.getString(R.string.message_select_model), ShadowToast.getTextOfLatestToast());
         tap(report, R.id.spModel);
         Fragment models = shown(scan, "Select Model");
         tap(row(models.requireView(), "Sierra 400"));
@@ -99,6 +96,19 @@ public class StartVehicleActivityTest extends VehicleTest {
         Fragment thanks = shown(scan, "Message");
         assertTrue(text(thanks.requireView(), R.id.txtMessage).contains(vin));
         assertTrue(VehicleRecords.vinReports(server).contains(vin + ",2023,Sierra 400 +photo"));
+    }
+
+    private static void pickYear(Fragment report, String year) {
+        Spinner years = report.requireView().findViewById(R.id.spnYears);
+        layout(report.requireView());
+        for (int i = 0; i < years.getCount(); i++) {
+            if (((YearResponseModel) years.getItemAtPosition(i)).getYear().equals(year)) years.setSelection(i, false);
+        }
+        layout(report.requireView());
+        idle();
+        // the year's models come from the server while the progress dialog shows
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        waitFor("the year's models", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -191,7 +191,8 @@ class LoginActivity : BaseActivity(), SpinnerClickListener {
             preferencesUtility.setUserDetailPreference(userModel)
             if (cbKeeplogin.isChecked) {
                 preferencesUtility.setString(PreferencesUtility.LOGIN_EMAIL, edtEmail.text.toString())
-                preferencesUtility.setString(PreferencesUtility.LOGIN_PASSWORD, edtPassword.text.toString())
+                // Only the e-mail is kept; a stored password would be readable in plain text
+                preferencesUtility.setString(PreferencesUtility.LOGIN_PASSWORD, "")
             } else {
                 preferencesUtility.setString(PreferencesUtility.LOGIN_EMAIL, "")
                 preferencesUtility.setString(PreferencesUtility.LOGIN_PASSWORD, "")

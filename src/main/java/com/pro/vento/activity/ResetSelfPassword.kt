@@ -45,7 +45,7 @@ class ResetSelfPassword : BaseActivity() {
         val btnResetDone = findViewById<AppCompatButton>(R.id.btnResetDone)!!
         CommonFunction.setSafeOnClickListener(btnResetDone, ::onSafeClick)
 
-        serverToken = intent?.data?.getQueryParameter("token")!!
+        serverToken = intent?.data?.getQueryParameter("token") ?: ""
         verifyToken()
         Validation.setTextWatcher(
             findViewById<TextInputEditText>(R.id.edtNewPassword),

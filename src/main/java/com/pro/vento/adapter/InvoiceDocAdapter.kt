@@ -59,7 +59,7 @@ class InvoiceDocAdapter(
                     list.removeAt(viewHolder.adapterPosition)
                     notifyItemRemoved(viewHolder.adapterPosition)
                 }
-            }
+            } else holder.itemView.btnDelete.setOnClickListener(null)
             holder.itemView.setSafeOnClickListener {
             }
 

@@ -51,7 +51,8 @@ class WorkOrderListAdapter(
 
         workOrderViewHolder.itemView.setSafeOnClickListener {
             // Reads the holder's position at click time instead of the bound position, so a click
-            // maps to the row the holder shows now.
+            // maps to the row the holder shows now. A row waiting for its relayout has none yet.
+            if (workOrderViewHolder.adapterPosition == RecyclerView.NO_POSITION) return@setSafeOnClickListener
             val workOrder = workOrderList[workOrderViewHolder.adapterPosition]
             workOrderNavigation(workOrder, context)
         }

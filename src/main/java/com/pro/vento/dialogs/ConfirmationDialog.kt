@@ -15,7 +15,7 @@ import com.vna.ventonet.R
 
 /**
  * Yes/No confirmation dialog. Both buttons only report ACTION_YES or ACTION_NO to the listener and
- * never dismiss, so the caller must close the dialog.
+ * never dismiss, so the caller must close the dialog (one without a listener closes itself).
  */
 class ConfirmationDialog : DialogFragment() {
 
@@ -23,10 +23,10 @@ class ConfirmationDialog : DialogFragment() {
     private var message: String? = null
     private var isUngroup: Boolean? = null
     /**
-     * Must be set through setDialogActionListener before a button is tapped, or the access throws.
-     * It is not kept in the arguments, so it is lost when the fragment is recreated.
+     * Set through setDialogActionListener. It is not kept in the arguments, so it is lost when the
+     * fragment is recreated; a button then just closes the dialog.
      */
-    private lateinit var dialogActionListener: ActionListener
+    private var dialogActionListener: ActionListener? = null
 
     companion object {
         private const val ARG_TITLE = "title"
@@ -81,11 +81,11 @@ class ConfirmationDialog : DialogFragment() {
         txtMessage.text = message
         requireView().findViewById<AppCompatButton>(com.pro.vento.vento.R.id.btnYes)
             .setSafeOnClickListener {
-                dialogActionListener.onAction(ACTION_YES)
+                dialogActionListener?.onAction(ACTION_YES) ?: dismiss()
             }
         requireView().findViewById<AppCompatButton>(com.pro.vento.vento.R.id.btnNo)
             .setSafeOnClickListener {
-                dialogActionListener.onAction(ACTION_NO)
+                dialogActionListener?.onAction(ACTION_NO) ?: dismiss()
             }
         super.onViewCreated(view, savedInstanceState)
     }

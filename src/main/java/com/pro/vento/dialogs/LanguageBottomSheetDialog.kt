@@ -96,11 +96,11 @@ class LanguageBottomSheetDialog : BottomSheetDialogFragment() {
                         // ALREADYLOGGEDIN = true, then finishes the host. The host must be an
                         // AppCompatActivity, or these casts throw.
                         intent.putExtra("ALREADYLOGGEDIN", true)
-                        (context as AppCompatActivity).overridePendingTransition(R.anim.right_in, R.anim.left_out)
                         // Assigning flags replaces any flags set earlier rather than adding to
                         // them.
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         context?.startActivity(intent)
+                        (context as AppCompatActivity).overridePendingTransition(R.anim.right_in, R.anim.left_out)
                         (context as AppCompatActivity).finish()
                     }
                 }

@@ -140,6 +140,7 @@ class UploadDamagePhoto : DialogFragment() {
             BindingUtils.loadImage(view.findViewById<SimpleDraweeView>(R.id.image), photo.localUri)
             view.findViewById<TextView>(R.id.txtImageSize)
                     .setText(Formatter.formatFileSize(context, cursor.getLong(sizeIndex)))
+            cursor.close()
 
             if (!photo.isUploaded) {
                 view.findViewById<ProgressBar>(R.id.uploadProgress).visibility = View.VISIBLE
@@ -162,6 +163,8 @@ class UploadDamagePhoto : DialogFragment() {
                     })
                     uploadDamagePhotos(position, photo, orderId, object : FileUploadListener {
                         override fun onFileUpload(i: Int, isfileUploaded: Boolean, message: String) {
+                            // A dialog gone meanwhile (its screen was recreated) has no views left to update
+                            if (!isAdded) return
                             if (isfileUploaded) {
                                 view.findViewById<ImageView>(R.id.cross).visibility = View.VISIBLE
                                 view.findViewById<ImageView>(R.id.cross).setImageResource(com.vna.ventonet.R.drawable.ic_done)

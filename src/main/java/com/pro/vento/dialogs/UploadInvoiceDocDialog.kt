@@ -114,6 +114,7 @@ class UploadInvoiceDocDialog : DialogFragment() {
                 itemView.findViewById<TextView>(R.id.txtImageName).text = endName
                 itemView.findViewById<TextView>(R.id.txtImageSize).text =
                     Formatter.formatFileSize(it, returnCursor.getLong(sizeIndex))
+                returnCursor.close()
             }
 
             val mimeType = FIleHelper.getMimeType(requireContext(), invoiceDoc.localUri)
@@ -159,6 +160,8 @@ class UploadInvoiceDocDialog : DialogFragment() {
                             isfileUploaded: Boolean,
                             message: String
                         ) {
+                            // A dialog gone meanwhile (its screen was recreated) has no views left to update
+                            if (!isAdded) return
                             if (isfileUploaded) {
                                 itemView.findViewById<ImageView>(R.id.cross).visibility =
                                     View.VISIBLE

@@ -218,8 +218,8 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
         view.findViewById<RecyclerView>(R.id.recyclerViewParts).layoutManager = LinearLayoutManager(context)
 
         val photoList: ArrayList<Photo> = ArrayList()
-        // The adapter starts with this one entry (id 1, no uri), and photoAdapter.getPhotoList().size
-        // counts it.
+        // The adapter starts with this one add-photo entry (view type 1, no uri), which
+        // photoAdapter.getPhotoList() leaves out.
         photoList.add(Photo(1, "", 0, null, ""))
 
         photoAdapter = PhotoAdapter(apiInterface, photoList, context,
@@ -655,18 +655,18 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
             }
             // results of the requests started by PhotoUtility
             110 -> {
-                photoUtility!!.setResult(requestCode, resultCode, data)
+                photoUtility?.setResult(requestCode, resultCode, data)
             }
             111 -> {
-                photoUtility!!.setResult(requestCode, resultCode, data)
+                photoUtility?.setResult(requestCode, resultCode, data)
             }
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // Every permission result is forwarded, so photoUtility must already exist when one
-        // arrives.
-        photoUtility!!.setPermissionResult(requestCode, grantResults)
+        // Every permission result is forwarded; none is kept while photoUtility does not exist
+        // (the fragment was recreated meanwhile).
+        photoUtility?.setPermissionResult(requestCode, grantResults)
     }
 
     /**

@@ -367,13 +367,14 @@ class ActivitySummaryFragment : BaseFragment() {
                 val dialog = DialogShow.progressDialog
                 DialogShow.dismissProgressDialog(dialog)
                 val message = standardAmountLabel
-                // This needs the fragment to still be attached, or it throws.
-                goToHome((activity as AppCompatActivity?)!!, message)
+                // A fragment no longer attached has nowhere to go.
+                goToHome((activity as AppCompatActivity?) ?: return, message)
             }
 
             override fun onErrorResponse(errorMessage: String, errorCode: Int, context: Context) {
                 val dialog = DialogShow.progressDialog
                 DialogShow.dismissProgressDialog(dialog)
+                MessageShow.showToast(context, errorMessage)
             }
         })
     }

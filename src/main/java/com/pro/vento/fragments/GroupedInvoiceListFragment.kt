@@ -174,11 +174,14 @@ class GroupedInvoiceListFragment : Fragment() {
         val call = apiInterface.getGroupedInvoiceList(authToken, groupedInvoiceListRM)
         ApiCallBack.executeListDataApi(activity, call, object : ListDataAPICallback<GroupedInvoice> {
             override fun onSuccessfulResponse(responseBody: List<GroupedInvoice>) {
+                // Dropped when the view is gone, as after a rotation
+                if (view == null) return
                 stopLoading()
                 setNewGroupedInvoiceList(ArrayList(responseBody), isReset)
             }
 
             override fun onErrorResponse(errorMessage: String?, errorCode: Int, context: Context?) {
+                if (view == null) return
                 stopLoading()
                 // An empty page also arrives here. Only a failed reset clears the list; a failed
                 // later page keeps the rows shown.

@@ -276,7 +276,7 @@ class InvoiceDetailFragment : Fragment() {
                         if(mimeType?.lowercase().equals("pdf")){
                             // The result is forwarded only after the type check, so a file of the
                             // wrong type never reaches the document listener through this path.
-                            this.documentUtility!!.setResult(requestCode, resultCode, data)
+                            this.documentUtility?.setResult(requestCode, resultCode, data)
                             requireView().findViewById<ImageView>(VentoR.id.uploadPDFInvoiceGroup)
                                 .setImageDrawable(resources.getDrawable(R.drawable.ic_pdf_upload_success))
                         }else{
@@ -296,7 +296,7 @@ class InvoiceDetailFragment : Fragment() {
                     if(mimeType?.lowercase().equals("xml")){
                         requireView().findViewById<ImageView>(VentoR.id.uploadXMLInvoiceGroup)
                             .setImageDrawable(resources.getDrawable(R.drawable.ic_xml_upload_success))
-                        this.documentUtility!!.setResult(requestCode, resultCode, data)
+                        this.documentUtility?.setResult(requestCode, resultCode, data)
                     }else{
                         MessageShow.showToast(context, getString(R.string.only_xml))
                     }
@@ -342,14 +342,15 @@ class InvoiceDetailFragment : Fragment() {
             activity, call,
             object : DataAPICallback<Invoice> {
                 override fun onSuccessfulResponse(invoice: Invoice) {
-                    requireView().findViewById<ContentLoadingProgressBar>(VentoR.id.progressBar).hide()
+                    // Dropped when the view is gone, as after a rotation
+                    (view ?: return).findViewById<ContentLoadingProgressBar>(VentoR.id.progressBar).hide()
                     setInvoiceDetail(invoice)
                 }
 
                 override fun onErrorResponse(errorMessage: String,
                                              errorCode: Int,
                                              context: Context) {
-                    requireView().findViewById<ContentLoadingProgressBar>(VentoR.id.progressBar).hide()
+                    (view ?: return).findViewById<ContentLoadingProgressBar>(VentoR.id.progressBar).hide()
 
                     MessageShow.showToast(context, errorMessage)
                 }

@@ -216,7 +216,8 @@ class InvoiceListFragment : Fragment() {
             val call = apiInterface.getInvoiceList(authToken, workOrderListRM)
             ApiCallBack.executeListDataApi(activity as Context, call, object : ListDataAPICallback<Invoice> {
                 override fun onSuccessfulResponse(responseBody: List<Invoice?>?) {
-                    requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
+                    // Dropped when the view is gone, as after a rotation
+                    (view ?: return).findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
                     requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                     try {
@@ -228,7 +229,7 @@ class InvoiceListFragment : Fragment() {
                 }
 
                 override fun onErrorResponse(errorMessage: String?, errorCode: Int, activity: Context?) {
-                    requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
+                    (view ?: return).findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
                     requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                     // Only a reset load clears the list and shows the empty message. A failed

@@ -386,7 +386,8 @@ class JobConsolidationFragment : Fragment() {
             activity, jobConsolidationList,
             object : ListDataAPICallback<JobConsolidation> {
                 override fun onSuccessfulResponse(responseBody: List<JobConsolidation>?) {
-                    requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
+                    // Dropped when the view is gone, as after a rotation
+                    (view ?: return).findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
                     requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).visibility =
                         View.INVISIBLE
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =
@@ -402,7 +403,7 @@ class JobConsolidationFragment : Fragment() {
                 override fun onErrorResponse(
                     errorMessage: String?, errorCode: Int, context: Context?
                 ) {
-                    requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
+                    (view ?: return).findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
                     requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).visibility =
                         View.INVISIBLE
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =

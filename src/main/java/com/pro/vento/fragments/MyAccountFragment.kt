@@ -211,7 +211,7 @@ class MyAccountFragment : BaseFragment() {
            if(filePath!=null){
                val fileProfile =File(filePath)
                if(fileProfile.exists()){
-                   val requestBody = RequestBody.create(MediaType.parse(filePath),FIleHelper.compressFile(fileProfile, context))
+                   val requestBody = RequestBody.create(MediaType.parse("image/jpeg"),FIleHelper.compressFile(fileProfile, context))
                    val multipartBody = MultipartBody.Part.createFormData("image",fileProfile.name,requestBody)
                    builder.addPart(multipartBody)
                }
@@ -251,14 +251,14 @@ class MyAccountFragment : BaseFragment() {
    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
        super.onActivityResult(requestCode, resultCode, data)
 
-       // Assumes `photoUtility` was set by a takePhoto tap; with no tap first, this throws on any
-       // result.
-       photoUtility!!.setResult(requestCode, resultCode, data)
+       // Dropped unless `photoUtility` was set by a takePhoto tap in this instance; a recreated
+       // fragment has none.
+       photoUtility?.setResult(requestCode, resultCode, data)
    }
 
    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
        // Forwards the grant result to the same `PhotoUtility` that asked for camera and storage
        // access.
-       photoUtility!!.setPermissionResult(requestCode, grantResults)
+       photoUtility?.setPermissionResult(requestCode, grantResults)
    }
 }

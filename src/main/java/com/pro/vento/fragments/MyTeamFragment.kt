@@ -188,6 +188,8 @@ class MyTeamFragment : Fragment() {
 
         ApiCallBack.executeListDataApi(activity, call, object : ListDataAPICallback<UserDetailModel> {
             override fun onSuccessfulResponse(responseBody: List<UserDetailModel>?) {
+                // Dropped when the view is gone, as after a rotation
+                if (view == null) return
                 progressBar.hide()
                 swipeRefreshLayout.isRefreshing = false
                 try {
@@ -202,6 +204,7 @@ class MyTeamFragment : Fragment() {
                 errorCode: Int,
                 activity: Context?
             ) {
+                if (view == null) return
                 progressBar.hide()
                 swipeRefreshLayout.isRefreshing = false
 

@@ -40,6 +40,12 @@ class MyWorkOrderStats : Fragment() {
         refreshData()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The data stays and is bound again when the view is created anew
+        statsBinding = null
+    }
+
     companion object {
         @JvmStatic
         fun newInstance(): MyWorkOrderStats {

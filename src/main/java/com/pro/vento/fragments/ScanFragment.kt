@@ -314,7 +314,7 @@ class ScanFragment : BaseFragment() {
                                                         selectedFilePath = outPutFile!!.absolutePath
                                                         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, selectedFileUri)
                                                         captureIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                                                        captureIntent.flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+                                                        captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                                                         val resInfoList = activity!!.getPackageManager()
                                                                 .queryIntentActivities(captureIntent, PackageManager.MATCH_DEFAULT_ONLY)
                                                         // Every app that can handle the capture intent is

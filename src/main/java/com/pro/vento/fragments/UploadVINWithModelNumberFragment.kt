@@ -112,9 +112,10 @@ class UploadVINWithModelNumberFragment : DialogFragment(), OnSpinnerItemSelected
         requireView().spnYears.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
-                    // The old year's models are dropped at once, so the model sheet refuses to
-                    // open until the new fetch succeeds.
+                    // The old year's models and the one picked are dropped at once, so the model
+                    // sheet refuses to open until the new fetch succeeds.
                     allYearModelList = arrayListOf()
+                    selectedModel = null
                     // Position 0 is the placeholder, so it clears the year rather than sending it
                     // to the model request.
                     selectedYear = if (pos == 0) {
@@ -265,7 +266,7 @@ class UploadVINWithModelNumberFragment : DialogFragment(), OnSpinnerItemSelected
             builder.addPart(
                 MultipartBody.Part.createFormData(
                     "image_upload", imgFile.name,
-                    RequestBody.create(MediaType.parse(notFoundedFilePath), FIleHelper.compressFile(imgFile, context))
+                    RequestBody.create(MediaType.parse("image/jpeg"), FIleHelper.compressFile(imgFile, context))
                 )
             )
         }

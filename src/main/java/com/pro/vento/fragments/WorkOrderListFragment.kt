@@ -159,15 +159,14 @@ class WorkOrderListFragment : Fragment(), View.OnClickListener {
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(object :
             SwipeRefreshLayout.OnRefreshListener {
-            // Refresh clears status, date and assignee filters but keeps typeFilter, so the
-            // selected tab still applies. The assignee from the arguments is not restored, because
-            // setFilters is not called again.
+            // Refresh clears status and date filters but keeps typeFilter, so the selected tab
+            // still applies. The assignee goes back to the one from the arguments, if any.
             override fun onRefresh() {
                 scrollListener.resetState()
                 statusFilter = null
                 fromDateFilter = null
                 toDateFilter = null
-                assignedToFilter = null
+                assignedToFilter = if (assignedTo != 0L) Filter(Constant.ASSIGNED_TO_USER_ID, assignedTo.toString()) else null
 
                 // Ticks the first entry of each popup so the menus match the cleared filters. This
                 // needs onCreateOptionsMenu to have run first.
@@ -337,7 +336,8 @@ class WorkOrderListFragment : Fragment(), View.OnClickListener {
         val apiCall = apiInterface.getWorkOrderList(authToken, workOrderListRM)
         ApiCallBack.executeListDataApi(activity, apiCall, object : ListDataAPICallback<WorkOrder> {
             override fun onSuccessfulResponse(responseBody: List<WorkOrder>?) {
-                requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
+                // Dropped when the view is gone, as after a rotation
+                (view ?: return).findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
                 requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
 
@@ -352,7 +352,7 @@ class WorkOrderListFragment : Fragment(), View.OnClickListener {
             }
 
             override fun onErrorResponse(errorMessage: String?, errorCode: Int, activity: Context?) {
-                requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
+                (view ?: return).findViewById<ContentLoadingProgressBar>(R.id.progressBar).hide()
                 requireView().findViewById<ContentLoadingProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                 // Only a reset clears the rows and shows "no records". A failed next-page load

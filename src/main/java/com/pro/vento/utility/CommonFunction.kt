@@ -52,7 +52,7 @@ object CommonFunction {
         var hash: String? = null
         try {
             digest = MessageDigest.getInstance("MD5")
-            digest.update(pass.toByteArray(), 0, pass.length)
+            digest.update(pass.toByteArray())
             hash = BigInteger(1, digest.digest()).toString(16)
             while (hash!!.length < 32) {
                 hash = "0$hash"

@@ -48,9 +48,9 @@ class DocumentUtility(builder: Builder) {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         if (permissionCheckMIC != PackageManager.PERMISSION_GRANTED) {
-            // Below M, storage permission is granted at install time, so the picker opens
-            // directly.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Below M, storage permission is granted at install time, and from Android 13 on it is
+            // always refused and the picker needs none, so the picker opens directly.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 // Request code 112 must match the case in setPermissionResult, which reopens the
                 // picker once permission is granted.
                 photoOptionSelectListener.requestPermissions(

@@ -34,8 +34,9 @@ public class JSONHelper {
 
     public static  <T> T deSerialize(String jsonString, T defaultValue) {
 
-        // read a json string and convert to Java Object
-        Type type = new TypeToken<T>(){}.getType();
+        // read a json string and convert to Java Object; T is erased, so the default value's class
+        // names the model
+        Type type = defaultValue != null ? defaultValue.getClass() : new TypeToken<T>(){}.getType();
         // Only a non-null, non-empty string is parsed. Otherwise defaultValue is returned without
         // touching Gson.
         if (jsonString != null && !jsonString.isEmpty()) {

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -44,7 +45,9 @@ class PhotoUtility(builder: Builder) {
     }
 
     fun requestPermissionsCameraAndStorage() {
-        val permissions = arrayOf(
+        // From Android 13 on, storage permission is always refused; the camera writes through a
+        // FileProvider uri and the gallery through the picker, so only the camera is asked for.
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.CAMERA) else arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )

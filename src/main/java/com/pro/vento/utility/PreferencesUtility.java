@@ -75,9 +75,9 @@ public class PreferencesUtility {
         return value;
     }
 
-	public void setInt(String key, String value) {
+	public void setInt(String key, int value) {
         editor = sharedPreferences.edit();
-        editor.putString(key, value);
+        editor.putInt(key, value);
         editor.commit();
     }
 

@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pro.vento.AppTest;
 import com.pro.vento.activity.admin.AdminMainActivity;
+import com.pro.vento.utility.PreferencesUtility;
 import com.vna.ventonet.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
@@ -48,6 +50,9 @@ public class LoginTest extends AppTest {
         type(login, R.id.edtPassword, "Dual@1234");
         click(login, R.id.btnLogin);
         assertTrue(next() instanceof AdminMainActivity);
+        // the server's answer, token included, stays out of the phone's log
+        String token = PreferencesUtility.getAuthToken(app());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> String.valueOf(log.msg).contains(token)));
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.pro.vento.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import com.pro.vento.utility.Constant;
 import com.pro.vento.utility.PreferencesUtility;
 import com.pro.vento.vento.databinding.WorkOrderBinding;
 import com.vna.ventonet.R;
+import com.vna.ventonet.standin.VehicleRecords;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -62,6 +65,18 @@ public class WorkOrderTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.recyclerViewWorkOrder);
         waitForRows(list);
         assertEquals(15, rows.getAdapter().getItemCount());
+        // a row tapped as the next page comes in, before the list is laid out again, opens nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rows.getAdapter().unregisterAdapterDataObserver(this);
+                new Handler(Looper.getMainLooper()).postAtFrontOfQueue(rows.getChildAt(0)::performClick);
+            }
+        });
+        rows.scrollToPosition(14);
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() > 15);
+        assertNull(shadowOf(app()).getNextStartedActivity());
         List<WorkOrder> all = allRows(list);
         assertTrue(all.size() > 15);
         assertEquals(all.size(), new HashSet<>(all).size());
@@ -193,6 +208,7 @@ public class WorkOrderTest extends AppTest {
 
     @Test
     public void anAuthorisedOrderIsClosed() {
+        String vin = VehicleRecords.addVehicleLike(server, "VNTS250NA0T190010", "VNTS250NA00000010");
         Activity home = login("mechanic@central.example", "Mechanic@123");
         Activity list = drawer(R.id.nav_work_order);
         waitForRows(list);
@@ -215,6 +231,19 @@ public class WorkOrderTest extends AppTest {
         WorkOrder closed = found.stream().filter(w -> w.getWorkorderId() == authorised.getWorkorderId()).findFirst().get();
         assertEquals(3, closed.getStatusId());
         assertNotEquals(authorised.getStatus(), closed.getStatus());
+
+        // another one, and the phone turns while it is closed: the old screen's answer is dropped
+        list = drawer(R.id.nav_work_order);
+        waitForRows(list);
+        search(list, vin);
+        open(list, w -> w.getStatusId() == 9);
+        Activity again = next();
+        waitFor("the summary", () -> again.findViewById(com.pro.vento.vento.R.id.btnFinalize) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        again.findViewById(com.pro.vento.vento.R.id.btnFinalize).performClick();
+        Activity turned = rotate(again);
+        settle();
+        assertEquals(View.VISIBLE, turned.findViewById(com.pro.vento.vento.R.id.btnFinalize).getVisibility());
     }
 
     // ---- helpers ----------------------------------------------------------------------------

@@ -307,7 +307,8 @@ class AdminHomeFragment : Fragment() {
         ApiCallBack.executeDataApi(activity, responseBodyCall, object :
             DataAPICallback<DashboardResponse> {
             override fun onSuccessfulResponse(statsResponseBody: DashboardResponse) {
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =
+                // Dropped when the view is gone, as after a rotation
+                (view ?: return).findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =
                     false
 
                 // Mechanics get a different title on the same MyStats page.
@@ -380,7 +381,7 @@ class AdminHomeFragment : Fragment() {
             }
 
             override fun onErrorResponse(errorMessage: String, errorCode: Int, context: Context) {
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =
+                (view ?: return).findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =
                     false
                 MessageShow.showToast(context, errorMessage)
             }

@@ -273,7 +273,7 @@ class AdminMainActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
         super.onActivityResult(requestCode, resultCode, data)
         // Forward photo results to PhotoUtility
         if (requestCode == 111)
-            photoUtility!!.setResult(requestCode, resultCode, data)
+            photoUtility?.setResult(requestCode, resultCode, data)
     }
 
 

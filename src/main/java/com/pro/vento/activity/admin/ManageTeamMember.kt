@@ -96,8 +96,8 @@ class ManageTeamMember : BaseActivity() {
                 // listUserRole and listUserRoleId are parallel lists, so the same position gives a
                 // role's name and its id.
                 selectedUserRoleId=listUserRoleId[position]
-                // This listener is the only place selectedUserRole is assigned; addEditTeamMember
-                // reads it on success.
+                // addEditTeamMember reads selectedUserRole on success; the loaded detail sets it
+                // too, for editors who get no role picker.
                 selectedUserRole=listUserRole[position]
             }
 
@@ -245,7 +245,7 @@ private var isManager=false
             }
 
             override fun onErrorResponse(errorMessage: String?, errorCode: Int, activity: Context?) {
-
+                MessageShow.showToast(activity, errorMessage)
             }
         })
 
@@ -279,6 +279,7 @@ Log.d("SlectiDis_d","role is "+userDetail.roleId)
                 // Set directly as well, so the role is kept on paths where the spinner never
                 // selects an item.
                 selectedUserRoleId=userDetail.roleId
+                selectedUserRole=userDetail.roleType
 
                 // Preselect the member's role in the spinner
                 if(selectedUserRoleId == UserTypes.WORKSHOP_ADMIN.userType){
@@ -340,7 +341,7 @@ Log.d("SlectiDis_d","role is "+userDetail.roleId)
             object_photo.selectedFilePath?.let { filePath ->
                     val file = File(filePath)
                     if (file.exists()) {
-                        val requestFile = RequestBody.create(MediaType.parse(filePath), FIleHelper.compressFile(file, this@ManageTeamMember))
+                        val requestFile = RequestBody.create(MediaType.parse("image/jpeg"), FIleHelper.compressFile(file, this@ManageTeamMember))
                         multipartBodyBuilder.addPart(MultipartBody.Part.createFormData("image", file.name, requestFile))
                     }
 
@@ -478,16 +479,16 @@ Log.d("SlectiDis_d","role is "+userDetail.roleId)
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         super.onActivityResult(requestCode, resultCode, data)
-        // Every activity result here is assumed to come from a PhotoUtility request. If takePhoto
-        // was never tapped, photoUtility is null and !! throws.
-        photoUtility!!.setResult(requestCode, resultCode, data)
+        // Every activity result here is assumed to come from a PhotoUtility request. It is dropped
+        // when there is none: takePhoto never tapped, or the screen recreated meanwhile.
+        photoUtility?.setResult(requestCode, resultCode, data)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The same assumption applies to permission results.
-        photoUtility!!.setPermissionResult(requestCode, grantResults)
+        photoUtility?.setPermissionResult(requestCode, grantResults)
 
     }
 

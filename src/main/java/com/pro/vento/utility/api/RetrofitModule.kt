@@ -1,6 +1,7 @@
 package com.pro.vento.utility.api
 
 import com.google.gson.GsonBuilder
+import com.pro.vento.vento.BuildConfig
 
 import dagger.Module
 import dagger.Provides
@@ -46,7 +47,8 @@ class RetrofitModule {
     @Provides
     fun getOkHttpClient(httpClientBuilder: OkHttpClient.Builder): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // Bodies carry tokens and personal data: they are logged in debug builds only
+        loggingInterceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // Interceptors run in the order they are added, so the logger sees each request after the
         // Language header is set. All three timeouts are 15 minutes.
         return httpClientBuilder

@@ -54,32 +54,31 @@ class UploadDocumentsAPI(internal var context: Context) {
         builder.setType(MultipartBody.FORM)
 
         val file = File(photo.localPath)
-        // When the file is missing, no parts are added. MultipartBody.Builder.build() throws
-        // IllegalStateException if no parts were added.
+        // When the file is missing, only the id and type are sent, and the server's refusal is
+        // reported as a failed upload.
         if (file.exists() == true) {
 
             // The compressed copy is sent, so the uploaded file name is the copy's name, not the
             // original's.
             val helper = FIleHelper.compressImageFile(file, context)
             var fileBody = RequestBody.create(
-                MediaType.parse(helper.absolutePath.toString()),
+                MediaType.parse("image/jpeg"),
                 helper
             )
 
-            if (progressListener != null) {
-                // The wrapper reports progress to progressListener while the bytes are written.
-                val fileBody = ProgressRequestBody(fileBody, progressListener)
-                builder.addPart(
-                    MultipartBody.Part.createFormData(
-                        "imageUpload", helper.name,
-                        fileBody
-                    )
+            // The wrapper, when there is a progressListener, reports to it while the bytes are
+            // written.
+            if (progressListener != null) fileBody = ProgressRequestBody(fileBody, progressListener)
+            builder.addPart(
+                MultipartBody.Part.createFormData(
+                    "imageUpload", helper.name,
+                    fileBody
                 )
-            }
-            builder.addFormDataPart("id", id.toString())
-            builder.addFormDataPart("type", "activity")
+            )
 
         }
+        builder.addFormDataPart("id", id.toString())
+        builder.addFormDataPart("type", "activity")
 
 
         val token = PreferencesUtility.getAuthToken(context)
@@ -130,17 +129,15 @@ class UploadDocumentsAPI(internal var context: Context) {
                 file
             )
 
-            if (progressListener != null) {
-                val fileBody = ProgressRequestBody(fileBody, progressListener)
-                builder.addPart(
-                    MultipartBody.Part.createFormData(
-                        "fileUpload", file.name,
-                        fileBody
-                    )
+            if (progressListener != null) fileBody = ProgressRequestBody(fileBody, progressListener)
+            builder.addPart(
+                MultipartBody.Part.createFormData(
+                    "fileUpload", file.name,
+                    fileBody
                 )
-            }
-            builder.addFormDataPart("invoice_id", id.toString())
+            )
         }
+        builder.addFormDataPart("invoice_id", id.toString())
 
         val token = PreferencesUtility.getAuthToken(context)
         val apiClient = ApiClient

@@ -2,6 +2,7 @@ package com.pro.vento.activity.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,6 +127,12 @@ public class HomeTest extends AppTest {
         // all dates again
         choose(home, 0);
         waitForCounts(dashboard, null, null);
+
+        // the phone turns while the stats reload: the old screen's answer is dropped
+        pullToRefresh(dashboard.requireView().findViewById(R.id.swipeRefreshLayout));
+        home = rotate(home);
+        settle();
+        waitForCounts(dashboard(home), null, null);
     }
 
     @Test
@@ -151,6 +158,21 @@ public class HomeTest extends AppTest {
         assertRows(list, Integer.parseInt(text(team, R.id.txtNewCount)), 5, 8);
         list = openTile(team, R.id.rejectedStats);
         assertRows(list, Integer.parseInt(text(team, R.id.txtRejectedCount)), 5, 7);
+
+        // a pull to refresh keeps the tile's own work: the manager's, not the team's
+        View managers = dashboard(home).getMyStatus().getView();
+        int activated = Integer.parseInt(text(managers, R.id.txtActivatedCount));
+        assertNotEquals(activated, Integer.parseInt(text(team, R.id.txtActivatedCount)));
+        list = openTile(managers, R.id.activateStats);
+        View loading = list.findViewById(R.id.progressBar);
+        pullToRefresh(list.findViewById(R.id.swipeRefreshLayout));
+        waitFor("the refreshed list", () -> loading.getVisibility() != View.VISIBLE);
+        assertRows(list, activated, 3, 8, 1, 2, 9, 3);
+        // and the phone turns while it reloads: the old screen's answer is dropped
+        pullToRefresh(list.findViewById(R.id.swipeRefreshLayout));
+        list = rotate(list);
+        settle();
+        assertRows(list, activated, 3, 8, 1, 2, 9, 3);
     }
 
     @Test
