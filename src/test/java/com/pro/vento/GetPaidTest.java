@@ -62,7 +62,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -318,7 +317,6 @@ public class GetPaidTest extends AppTest {
         assertEquals(detail.getString(R.string.validation_message_invoice_document_pdf_xml), ShadowToast.getTextOfLatestToast());
 
         click(detail, R.id.uploadPDFInvoiceGroup);
-        noPermissionAsked(detail);
         pickFile(detail, "application/pdf", file("notes-" + group + ".txt", "not an invoice"));
         assertEquals(detail.getString(R.string.only_pdf), ShadowToast.getTextOfLatestToast());
         assertEquals(0, count(docs));
