@@ -93,8 +93,8 @@ class LoginActivity : BaseActivity(), SpinnerClickListener {
 
     override fun onSpinnerClick(v: View) {
         if (v.id == R.id.spWorkShopList) {
-            val dualSpinnerDialogeFRament = WorkShopListSpinner.newInstance(spWorkShopList.id, allWorkShopList)
-            dualSpinnerDialogeFRament.setSpinnerItemSelectedListener(object :
+            val workShopSpinnerDialog = WorkShopListSpinner.newInstance(spWorkShopList.id, allWorkShopList)
+            workShopSpinnerDialog.setSpinnerItemSelectedListener(object :
                 OnSpinnerItemSelectedGeneric<WorkShop> {
                 override fun onSpinnerItemSelected(spinnerId: Int, modelWoSpinner: WorkShop?) {
                     spWorkShopList.setSelectedItem(modelWoSpinner!!.name, modelWoSpinner.id.toString())
@@ -104,7 +104,7 @@ class LoginActivity : BaseActivity(), SpinnerClickListener {
                 }
             })
             val fm: FragmentManager = supportFragmentManager
-            dualSpinnerDialogeFRament.show(fm, "Section Dialog")
+            workShopSpinnerDialog.show(fm, "Section Dialog")
         }
     }
 

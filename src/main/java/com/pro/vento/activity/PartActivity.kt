@@ -263,8 +263,8 @@ class PartActivity : BaseActivity(), SpinnerClickListener {
     override fun onSpinnerClick(v: View) {
         when (v.id) {
             R.id.spCategory -> {
-                val newDialog1 = SpinnerItemDialogFragment.newInstance(v.id, categoryList)
-                newDialog1.setOnSpinnerItemSelected(object : OnSpinnerItemSelected {
+                val categoryDialog = SpinnerItemDialogFragment.newInstance(v.id, categoryList)
+                categoryDialog.setOnSpinnerItemSelected(object : OnSpinnerItemSelected {
                     override fun onSpinnerItemSelected(id: Int, selectedPosition: Int, outlet_id: String, item: String, itemDescription: String) {
                         // The section is cleared first, so a section picked under the old category
                         // is not kept.
@@ -272,7 +272,7 @@ class PartActivity : BaseActivity(), SpinnerClickListener {
                         spCategory.setSelectedItem(item, outlet_id)
                     }
                 })
-                newDialog1.show(supportFragmentManager, "Category List")
+                categoryDialog.show(supportFragmentManager, "Category List")
             }
 
 
@@ -341,9 +341,9 @@ class PartActivity : BaseActivity(), SpinnerClickListener {
     }
 
     private fun setSectionSpinner(sectionList: ArrayList<Section>) {
-        val newDialog22 = SubCategorySpinner.newInstance(spSubCategory.id, sectionList)
+        val sectionDialog = SubCategorySpinner.newInstance(spSubCategory.id, sectionList)
 
-        newDialog22.setSpinnerItemSelectedListener(object : OnSpinnerItemSelectedGeneric<Section> {
+        sectionDialog.setSpinnerItemSelectedListener(object : OnSpinnerItemSelectedGeneric<Section> {
 
             override fun onSpinnerItemSelected(selectedPosition: Int, item: Section) {
                 spPart.setSelectedItem("", "")
@@ -356,7 +356,7 @@ class PartActivity : BaseActivity(), SpinnerClickListener {
 
         })
 
-        newDialog22.show(supportFragmentManager, "Section Dialog")
+        sectionDialog.show(supportFragmentManager, "Section Dialog")
     }
 
 

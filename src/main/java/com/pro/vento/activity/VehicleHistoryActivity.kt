@@ -114,11 +114,11 @@ class VehicleHistoryActivity : BaseActivity() {
             )
             val txtVendorName = row.findViewById<TextView>(R.id.txtWorkShopName)
             txtVendorName.text = vehicleHistoryList[i].workshopName
-            val linearLayoutAction = row.findViewById<ImageView>(R.id.imgAction)
+            val imgAction = row.findViewById<ImageView>(R.id.imgAction)
 
             // Each listener captures its own index i, so a tap loads the summary for that row's
             // workorderId and activityTypeId.
-            linearLayoutAction.setSafeOnClickListener {
+            imgAction.setSafeOnClickListener {
                 SummaryRepository.getSummaryData(
                     this, apiInterface,
                     vehicleHistoryList[i].workorderId,

@@ -66,8 +66,8 @@ class GroupedInvoiceListAdapter(
 
     // Only resets isSelected on each item; rows show the change the next time they are bound.
     fun unSelectAll() {
-        for (x in jobConsolidationList) {
-            x.isSelected = false
+        for (groupedInvoice in jobConsolidationList) {
+            groupedInvoice.isSelected = false
         }
 
 
@@ -81,8 +81,8 @@ class GroupedInvoiceListAdapter(
 
     // Removes the first element equal to the argument; nothing changes in the list if it is
     // absent.
-    fun removeWorkOrders(tempObjSelected: GroupedInvoice) {
-        jobConsolidationList.remove(tempObjSelected)
+    fun removeWorkOrders(groupedInvoice: GroupedInvoice) {
+        jobConsolidationList.remove(groupedInvoice)
 
         notifyDataSetChanged()
 

@@ -39,15 +39,15 @@ class InvoiceListAdapter(
             val invoiceStatusId = invoice.invoiceStatusId
 
                 // Opens the invoice detail screen inside the container activity
-                val i = Intent(context, ContainerActivity::class.java)
+                val intent = Intent(context, ContainerActivity::class.java)
                 // ContainerActivity reads these extras, so the keys and values must match what it
                 // expects.
-                i.putExtra("item_id", 7)
-                i.putExtra("invoice_id", invoice.invoiceId)
-                i.putExtra(Constant.SCREEN_TITLE, context.getString(R.string.invoice_detail))
+                intent.putExtra("item_id", 7)
+                intent.putExtra("invoice_id", invoice.invoiceId)
+                intent.putExtra(Constant.SCREEN_TITLE, context.getString(R.string.invoice_detail))
                 // context must be an AppCompatActivity, or the cast below throws after the detail
                 // screen has already been started.
-                context.startActivity(i)
+                context.startActivity(intent)
                 (context as AppCompatActivity).overridePendingTransition(
                     R.anim.right_in,
                     R.anim.left_out

@@ -94,8 +94,8 @@ class JobConsolidationListAdapter(
     fun selectedJobConsolidations(): ArrayList<JobConsolidation> {
         // filter returns a new ArrayList, which the cast relies on; changing the result does not
         // touch the adapter's list.
-        val workOrderTemp = jobConsolidationList.filter { pro ->
-            pro.isSelected == true
+        val workOrderTemp = jobConsolidationList.filter { job ->
+            job.isSelected == true
         } as ArrayList<JobConsolidation>
         return workOrderTemp
     }
@@ -116,8 +116,8 @@ class JobConsolidationListAdapter(
 
     //return un selected workOrder
     private fun unSelectedJobConsolidations(): ArrayList<JobConsolidation> {
-        val workOrderTemp = jobConsolidationList.filter { pro ->
-            pro.isSelected == false
+        val workOrderTemp = jobConsolidationList.filter { job ->
+            job.isSelected == false
         } as ArrayList<JobConsolidation>
 
         return workOrderTemp
@@ -132,9 +132,9 @@ class JobConsolidationListAdapter(
     }
 
     //remove one workOrder for ungrouping
-    fun removeWorkOrderForUngroup(tempObjSelected: JobConsolidation?) {
+    fun removeWorkOrderForUngroup(jobConsolidation: JobConsolidation?) {
         // Removes only the first equal element; a null or absent item leaves the list unchanged.
-        jobConsolidationList.remove(tempObjSelected)
+        jobConsolidationList.remove(jobConsolidation)
         notifyDataSetChanged()
     }
 

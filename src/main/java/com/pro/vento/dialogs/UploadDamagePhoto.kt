@@ -113,11 +113,11 @@ class UploadDamagePhoto : DialogFragment() {
 
         val size = photoList!!.size
 
-        val string = getString(com.vna.ventonet.R.string.of)
-        val string1 = getString(com.vna.ventonet.R.string.uploaded)
+        val ofText = getString(com.vna.ventonet.R.string.of)
+        val uploadedText = getString(com.vna.ventonet.R.string.uploaded)
         // Shows the progress count, e.g. "2 of 5 uploaded" when position is 2 and the list holds
         // five photos.
-        view!!.findViewById<TextView>(R.id.txtMessage).setText("$position $string $size $string1")
+        view!!.findViewById<TextView>(R.id.txtMessage).setText("$position $ofText $size $uploadedText")
         // Once position reaches size the chain ends: the listener is told and the dialog closes.
         // An empty list does this at once, so setAlertInterface must be called before the dialog
         // is shown.

@@ -245,14 +245,14 @@ class UploadInvoiceDocDialog : DialogFragment() {
         /**
          * Creates a new instance of this dialog using the provided parameters.
          *
-         * @param photoList the invoice documents to upload
+         * @param invoiceDocList the invoice documents to upload
          * @param id the order id
          * @return A new instance of UploadInvoiceDocDialog.
          */
-        fun newInstance(photoList: ArrayList<InvoiceDoc>, id: Long) =
+        fun newInstance(invoiceDocList: ArrayList<InvoiceDoc>, id: Long) =
             UploadInvoiceDocDialog().apply {
                 arguments = Bundle().apply {
-                    putParcelableArrayList(ARG_PARAM_INVOICE_DOC_LIST, photoList)
+                    putParcelableArrayList(ARG_PARAM_INVOICE_DOC_LIST, invoiceDocList)
                     putLong(ARG_PARAM_ID, id)
                 }
             }

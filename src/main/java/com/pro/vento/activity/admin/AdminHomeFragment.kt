@@ -58,7 +58,7 @@ private const val ARG_PARAM2 = "param2"
 class AdminHomeFragment : Fragment() {
     private var param1: String? = null
     private var param2: String? = null
-    var myStatus: MyStats? = null
+    var myStats: MyStats? = null
     var teamsStats: TeamStats? = null
     private var datePopupMenu: PopupMenu? = null
     private var userType: Long = 0
@@ -146,8 +146,8 @@ class AdminHomeFragment : Fragment() {
                     Permissions.P_VIEW
                 )
             ) {
-                myStatus = MyStats.newInstance()
-                adapter.addFragment(myStatus!!, getString(R.string.my_stats))
+                myStats = MyStats.newInstance()
+                adapter.addFragment(myStats!!, getString(R.string.my_stats))
             }
         } else if (userType == UserTypes.WORKSHOP_MECHANIC.userType) {
             // Mechanics are gated by M_MYTODO, not M_MYSTATS, but they still get the same MyStats
@@ -157,8 +157,8 @@ class AdminHomeFragment : Fragment() {
                     Permissions.P_VIEW
                 )
             ) {
-                myStatus = MyStats.newInstance()
-                adapter.addFragment(myStatus!!, getString(R.string.my_stats))
+                myStats = MyStats.newInstance()
+                adapter.addFragment(myStats!!, getString(R.string.my_stats))
             }
         }
 
@@ -178,8 +178,8 @@ class AdminHomeFragment : Fragment() {
             requireView().findViewById<HeightWrappingViewPager>(R.id.viewPager).adapter = adapter
             requireView().findViewById<HeightWrappingViewPager>(R.id.viewPager)
                 .measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            val tabLayout = requireView().findViewById<DotsIndicator>(R.id.dotsIndicator)
-            tabLayout.setViewPager(requireView().findViewById(R.id.viewPager))
+            val dotsIndicator = requireView().findViewById<DotsIndicator>(R.id.dotsIndicator)
+            dotsIndicator.setViewPager(requireView().findViewById(R.id.viewPager))
         }
     }
 
@@ -325,7 +325,7 @@ class AdminHomeFragment : Fragment() {
                 }
 
 
-                // Either view permission is enough here. myStatus stays null when
+                // Either view permission is enough here. myStats stays null when
                 // setStatsDashBoard did not add the page, and the safe call then skips the
                 // binding.
                 if (permissionHandler.hasPermissionInModule(
@@ -336,7 +336,7 @@ class AdminHomeFragment : Fragment() {
                     )
                 ) {
                     if (statsResponseBody.my_stats != null) {
-                        myStatus?.setStatsBinding(
+                        myStats?.setStatsBinding(
                             statsResponseBody.my_stats,
                             serviceStatus,
                             stats
@@ -344,7 +344,7 @@ class AdminHomeFragment : Fragment() {
                     } else {
                         val statsDataResponse =
                             StatsData("0", "0", "0", "0")
-                        myStatus?.setStatsBinding(
+                        myStats?.setStatsBinding(
                             statsDataResponse,
                             serviceStatus,
                             stats

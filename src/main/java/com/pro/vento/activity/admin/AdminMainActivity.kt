@@ -220,26 +220,26 @@ class AdminMainActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun showLogout() {
-        val a_builder = Dialog(this)
-        a_builder.setCancelable(true)
+        val logoutDialog = Dialog(this)
+        logoutDialog.setCancelable(true)
         // The window may be null, so the animation style is set only when the window and its
         // attributes exist.
-        if (a_builder.window != null && a_builder.window!!.attributes != null)
-            a_builder.window!!.attributes.windowAnimations = R.style.ThemeDialogCustom
+        if (logoutDialog.window != null && logoutDialog.window!!.attributes != null)
+            logoutDialog.window!!.attributes.windowAnimations = R.style.ThemeDialogCustom
 
-        a_builder.setContentView(R.layout.dialog_layout)
-        val btnNo = a_builder.findViewById<View>(R.id.btnNo) as Button
+        logoutDialog.setContentView(R.layout.dialog_layout)
+        val btnNo = logoutDialog.findViewById<View>(R.id.btnNo) as Button
         btnNo.setOnClickListener {
-            a_builder.cancel()
+            logoutDialog.cancel()
         }
-        val btnYes = a_builder.findViewById<View>(R.id.btnYes) as Button
+        val btnYes = logoutDialog.findViewById<View>(R.id.btnYes) as Button
         btnYes.setOnClickListener {
             // The dialog is dismissed before the login screen starts.
-            a_builder.cancel()
+            logoutDialog.cancel()
 
             CommonFunction.startLoginScreen(this@AdminMainActivity)
         }
-        a_builder.show()
+        logoutDialog.show()
     }
 
     private fun getUserDetail() {

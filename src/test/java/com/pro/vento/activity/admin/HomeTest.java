@@ -138,7 +138,7 @@ public class HomeTest extends AppTest {
     @Test
     public void eachStatsTileListsTheWorkOrdersItCounts() {
         Activity home = login("mechanic@central.example", "Mechanic@123");
-        View mine = dashboard(home).getMyStatus().getView();
+        View mine = dashboard(home).getMyStats().getView();
         waitFor("my stats", () -> !text(mine, R.id.txtUnboxedCount).isEmpty());
         Activity list = openTile(mine, R.id.unboxStats);
         assertRows(list, Integer.parseInt(text(mine, R.id.txtUnboxedCount)), 1, 8);
@@ -160,7 +160,7 @@ public class HomeTest extends AppTest {
         assertRows(list, Integer.parseInt(text(team, R.id.txtRejectedCount)), 5, 7);
 
         // a pull to refresh keeps the tile's own work: the manager's, not the team's
-        View managers = dashboard(home).getMyStatus().getView();
+        View managers = dashboard(home).getMyStats().getView();
         int activated = Integer.parseInt(text(managers, R.id.txtActivatedCount));
         assertNotEquals(activated, Integer.parseInt(text(team, R.id.txtActivatedCount)));
         list = openTile(managers, R.id.activateStats);
@@ -278,7 +278,7 @@ public class HomeTest extends AppTest {
             for (String[] tile : tiles) {
                 int id = app().getResources().getIdentifier(tile[1], "id", app().getPackageName());
                 if (!expected.getAsJsonObject("my_stats").get(tile[0]).getAsString()
-                        .equals(text(dashboard.getMyStatus().getView(), id))) return false;
+                        .equals(text(dashboard.getMyStats().getView(), id))) return false;
                 if (!expected.getAsJsonObject("team_stats").get(tile[0]).getAsString()
                         .equals(text(dashboard.getTeamsStats().getView(), id))) return false;
             }
