@@ -52,7 +52,7 @@ class ContainerActivity : BaseActivity(){
     }
 
     private fun setFragment() {
-        // Codes are either resource ids or the literal values 5, 6, 7, 88 and 99. A missing extra
+        // Codes are either resource ids or the values 5, 6, 7, 88 and 99. A missing extra
         // reads as 0, which matches no branch, so the container stays empty.
         when (intent.getIntExtra("item_id", 0)) {
 
@@ -73,13 +73,13 @@ class ContainerActivity : BaseActivity(){
                 val fragment = JobConsolidationFragment.newInstance()
                 addFragmentOnTop(fragment, getString(R.string.group_jobs))
             }
-            6 ->{
+            Constant.ACTION_JOB_CONSOLIDATION_PREVIEW ->{
                 // Null when the "selected_job" extra is absent.
                 val selectedJobs = intent.getParcelableArrayListExtra<Parcelable>("selected_job")
                 val fragment = JobConsolidationPreviewFragment.newInstance(selectedJobs)
                 addFragmentOnTop(fragment, getString(R.string.pre_Invoice))
             }
-            88 ->{
+            Constant.ACTION_GENERATE_GROUPED_INOVICE ->{
                 // Reuses the passed job list only for an existing group. A new group starts the
                 // fragment with null.
                 if (intent.getBooleanExtra("is_exiting_group",false)){
@@ -92,14 +92,14 @@ class ContainerActivity : BaseActivity(){
                 }
 
             }
-            7 ->{
+            Constant.ACTION_INVOICE_DETAIL ->{
                 // A missing "invoice_id" reads as 0.
                 val invoiceId = intent.getLongExtra("invoice_id",0)
                 val fragment = InvoiceDetailFragment.newInstance(invoiceId,false)
                 addFragmentOnTop(fragment, getString(R.string.invoice_detail))
             }
-            99 ->{
-                // Same fragment as code 7, with the flag set and the group-details title.
+            Constant.ACTION_GROUPED_INVOICE_DETAIL ->{
+                // Same fragment as ACTION_INVOICE_DETAIL, with the flag set and the group-details title.
                 val invoiceId = intent.getLongExtra("invoice_id",0)
                 val fragment = InvoiceDetailFragment.newInstance(invoiceId,true)
                 addFragmentOnTop(fragment, getString(R.string.group_details))

@@ -77,8 +77,8 @@ class ForgetPassword : BaseActivity() {
                             override fun onSuccessfulResponse(responseBody: HashMap<String?, String?>) {
                                 DialogShow.dismissProgressDialog(progressDialog)
                                 // Replaces this activity's own intent property before starting the
-                                // next screen, passing code 1.
-                                intent = ShowMessageActivity.newIntent(this@ForgetPassword, 1)
+                                // next screen, passing EMAIL_SUCCESS.
+                                intent = ShowMessageActivity.newIntent(this@ForgetPassword, ShowMessageActivity.EMAIL_SUCCESS)
                                 startActivity(intent)
                                 overridePendingTransition(R.anim.right_in, R.anim.left_out)
                                 // Closes the form so Back does not return to it after a successful

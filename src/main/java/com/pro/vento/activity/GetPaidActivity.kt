@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import com.pro.vento.utility.CommonFunction
+import com.pro.vento.utility.Constant
 import com.vna.ventonet.R
 
 class GetPaidActivity : BaseActivity() {
@@ -34,7 +35,7 @@ class GetPaidActivity : BaseActivity() {
         when (view!!.id) {
             R.id.llCreateInvoice -> {
                 val intent = Intent(this, ContainerActivity::class.java)
-                intent.putExtra("item_id", 88)
+                intent.putExtra("item_id", Constant.ACTION_GENERATE_GROUPED_INOVICE)
                 startActivity(intent)
                 overridePendingTransition(R.anim.right_in, R.anim.left_out)
             }

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 import com.pro.vento.activity.admin.AdminMainActivity
+import com.pro.vento.dialogs.LOGIN_SCREEN
 import com.pro.vento.dialogs.LanguageBottomSheetDialog
 import com.pro.vento.dialogs.WorkShopListSpinner
 import com.pro.vento.interfaces.OnSpinnerItemSelectedGeneric
@@ -78,7 +79,7 @@ class LoginActivity : BaseActivity(), SpinnerClickListener {
             preferencesUtility.setBoolean(PreferencesUtility.KEEP_LOGIN_CHECK, cbKeeplogin.isChecked)
         }
         CommonFunction.setSafeOnClickListener(tvChangeLanguage) {
-            LanguageBottomSheetDialog.newInstance(1).show(this@LoginActivity.supportFragmentManager, "")
+            LanguageBottomSheetDialog.newInstance(LOGIN_SCREEN).show(this@LoginActivity.supportFragmentManager, "")
         }
         edtEmail.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {

@@ -117,7 +117,7 @@ class ResetSelfPassword : BaseActivity() {
             override fun onSuccessfulResponse(responseBody: HashMap<String, String>) {
 
                 DialogShow.dismissProgressDialog(dialog)
-                intent = ShowMessageActivity.newIntent(this@ResetSelfPassword, 2)
+                intent = ShowMessageActivity.newIntent(this@ResetSelfPassword, ShowMessageActivity.PASSWORD_RESET_SUCCESS)
                 startActivity(intent)
                 overridePendingTransition(R.anim.right_in, R.anim.left_out)
                 finish()
@@ -152,7 +152,7 @@ class ResetSelfPassword : BaseActivity() {
                 DialogShow.dismissProgressDialog(dialog)
                 MessageShow.showToast(this@ResetSelfPassword, errorMessage)
                 if (errorCode == 500) {
-                    intent = ShowMessageActivity.newIntent(this@ResetSelfPassword, 3)
+                    intent = ShowMessageActivity.newIntent(this@ResetSelfPassword, ShowMessageActivity.INVALID_TOKEN)
                     startActivity(intent)
                     overridePendingTransition(R.anim.right_in, R.anim.left_out)
                     finish()

@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.pro.vento.model.VehicleHistory
 import com.pro.vento.repository.SummaryRepository
 import com.pro.vento.utility.setSafeOnClickListener
+import com.pro.vento.utility.Constant
 import com.pro.vento.utility.DateTimeHelper
 import com.pro.vento.utility.DialogShow
 import com.pro.vento.utility.PreferencesUtility
@@ -123,7 +124,7 @@ class VehicleHistoryActivity : BaseActivity() {
                     this, apiInterface,
                     vehicleHistoryList[i].workorderId,
                     vehicleHistoryList[i].activityTypeId,
-                    2
+                    Constant.SUMMARY_VIEW_ONLY
                 )
             }
             tableLayoutActivityHistory.addView(row)

@@ -42,7 +42,7 @@ class InvoiceListAdapter(
                 val intent = Intent(context, ContainerActivity::class.java)
                 // ContainerActivity reads these extras, so the keys and values must match what it
                 // expects.
-                intent.putExtra("item_id", 7)
+                intent.putExtra("item_id", Constant.ACTION_INVOICE_DETAIL)
                 intent.putExtra("invoice_id", invoice.invoiceId)
                 intent.putExtra(Constant.SCREEN_TITLE, context.getString(R.string.invoice_detail))
                 // context must be an AppCompatActivity, or the cast below throws after the detail

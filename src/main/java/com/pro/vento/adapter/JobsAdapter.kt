@@ -89,7 +89,7 @@ class JobsAdapter(
             detailJobModels.removeAt(removedPosition)
             notifyItemRemoved(removedPosition)
             // The listener is called after the list has shrunk, so it sees the new size.
-            jobChangeListener?.onChange(removedPosition,2)
+            jobChangeListener?.onChange(removedPosition,ACTION_REMOVE)
         }
     }
 

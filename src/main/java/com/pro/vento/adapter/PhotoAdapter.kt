@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
+import com.pro.vento.dialogs.ACTION_NO
+import com.pro.vento.dialogs.ACTION_YES
 import com.pro.vento.dialogs.ConfirmationDialog
 import com.pro.vento.fragments.FullScreenPhotoView
 import com.pro.vento.interfaces.ActionListener
@@ -178,11 +180,11 @@ class PhotoAdapter(
                 // 1 confirms and 2 cancels. When offline, the dialog stays open and a message is
                 // shown.
                 when (actionCode) {
-                    2 -> {
+                    ACTION_NO -> {
                         confirmationDialog.dismiss()
                     }
 
-                    1 ->{
+                    ACTION_YES ->{
                         if (NetworkHelper.isOnline(context)) {
                             deleteDamagePhoto(photo)
                             confirmationDialog.dismiss()

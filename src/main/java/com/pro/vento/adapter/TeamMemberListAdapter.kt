@@ -9,6 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.pro.vento.activity.admin.ManageTeamMember
+import com.pro.vento.dialogs.ACTION_NO
+import com.pro.vento.dialogs.ACTION_YES
 import com.pro.vento.dialogs.ConfirmationDialog
 import com.pro.vento.interfaces.ActionListener
 import com.pro.vento.interfaces.TeamMemberSelectListener
@@ -114,7 +117,7 @@ class TeamMemberListAdapter(
     inner class ClickHandler {
 
         fun onItemClick(view: View, userDetailModel: UserDetailModel) {
-            teamMemberSelectListener.onTeamMemberSelect(userDetailModel, 2)
+            teamMemberSelectListener.onTeamMemberSelect(userDetailModel, ManageTeamMember.ACTION_VIEW_MEMBER)
         }
 
         fun onOptionsClick(view: View, userDetailModel: UserDetailModel) {
@@ -166,7 +169,7 @@ class TeamMemberListAdapter(
                 if (NetworkHelper.isOnline(context)) {
                     // Code 3 marks an edit request. Row taps pass 2, so the listener can tell the
                     // two apart.
-                    teamMemberSelectListener.onTeamMemberSelect(userDetailModel, 3)
+                    teamMemberSelectListener.onTeamMemberSelect(userDetailModel, ManageTeamMember.ACTION_EDIT_MEMBER)
                 } else {
                     MessageShow.noInternetConnection(context)
                     return false
@@ -184,7 +187,7 @@ class TeamMemberListAdapter(
                 confirmationDialog.setDialogActionListener(object : ActionListener {
                     override fun onAction(actionCode: Int) {
                         when (actionCode) {
-                            1 -> {
+                            ACTION_YES -> {
                                 // Removal is only sent when online. Otherwise the dialog stays
                                 // open for a retry.
                                 if (NetworkHelper.isOnline(context)) {
@@ -195,7 +198,7 @@ class TeamMemberListAdapter(
                                 }
 
                             }
-                            2 -> {
+                            ACTION_NO -> {
                                 confirmationDialog.dismiss()
                             }
                         }
@@ -223,7 +226,7 @@ class TeamMemberListAdapter(
                 confirmationDialog.setDialogActionListener(object : ActionListener {
                     override fun onAction(actionCode: Int) {
                         when (actionCode) {
-                            1 -> {
+                            ACTION_YES -> {
                                 // When offline the dialog stays open, so the user can confirm
                                 // again once connected.
                                 if (NetworkHelper.isOnline(context)) {
@@ -234,7 +237,7 @@ class TeamMemberListAdapter(
                                 }
 
                             }
-                            2 -> {
+                            ACTION_NO -> {
                                 confirmationDialog.dismiss()
                             }
                         }

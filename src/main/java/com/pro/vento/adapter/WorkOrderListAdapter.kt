@@ -11,6 +11,7 @@ import com.pro.vento.activity.ServiceTypeActivity
 import com.pro.vento.dialogs.MessageDialog
 import com.pro.vento.model.WorkOrder
 import com.pro.vento.repository.SummaryRepository
+import com.pro.vento.utility.Constant
 import com.pro.vento.utility.PreferencesUtility
 import com.pro.vento.utility.UserTypes
 import com.pro.vento.utility.api.ApiInterface
@@ -83,7 +84,7 @@ class WorkOrderListAdapter(
         // orders with those statuses fall through to else and load mode 2.
         when {
 
-            statusId == 8 -> {
+            statusId == Constant.WORK_ORDER_STATUS_ASSIGNED -> {
 
                 // The assignee check comes first, so an assignee who is also a manager takes the
                 // first branch. Both branches launch the same screens.
@@ -157,27 +158,27 @@ class WorkOrderListAdapter(
                 }
             }
 
-            (statusId == 1 && isAssigned) -> {
+            (statusId == Constant.WORK_ORDER_STATUS_PRE_AUTH_PENDING && isAssigned) -> {
                 SummaryRepository.getSummaryData(
                     context,
                     apiInterface,
                     workOrderId,
                     workOrder.activityTypeId,
-                    1
+                    Constant.SUMMARY_EDIT
                 )
             }
 
-            (statusId == 9 && isAssigned) -> {
+            (statusId == Constant.WORK_ORDER_STATUS_AUTHORIZED && isAssigned) -> {
                 SummaryRepository.getSummaryData(
                     context,
                     apiInterface,
                     workOrderId,
                     workOrder.activityTypeId,
-                    3
+                    Constant.WORK_ORDER_CLOSE_UPDATE
                 )
             }
 
-            statusId == 7 -> {
+            statusId == Constant.WORK_ORDER_STATUS_REJECTED -> {
                 showMessageDialog(
                     context.getString(
                         R.string.work_order_rejected_dialog_message,
@@ -193,7 +194,7 @@ class WorkOrderListAdapter(
                     apiInterface,
                     workOrderId,
                     workOrder.activityTypeId,
-                    2
+                    Constant.SUMMARY_VIEW_ONLY
                 )
             }
         }

@@ -111,7 +111,7 @@ class MessageDialog : DialogFragment() {
         // OK dismisses.
         CommonFunction.setSafeOnClickListener(requireView().findViewById<AppCompatButton>(R.id.btnYes)) {
             if (dialogActionListener != null) {
-                dialogActionListener?.onAction(1)
+                dialogActionListener?.onAction(ACTION_YES)
             } else dismiss()
         }
         // The No button and its separator are hidden, leaving OK as the only visible action.
@@ -119,7 +119,7 @@ class MessageDialog : DialogFragment() {
         requireView().findViewById<View>(R.id.line_button_separator).visibility = View.GONE
         CommonFunction.setSafeOnClickListener(requireView().findViewById<AppCompatButton>(R.id.btnNo)) {
             if (dialogActionListener != null) {
-                dialogActionListener?.onAction(2)
+                dialogActionListener?.onAction(ACTION_NO)
             } else dismiss()
         }
 

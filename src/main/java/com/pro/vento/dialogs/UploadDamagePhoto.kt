@@ -1,5 +1,6 @@
 package com.pro.vento.dialogs
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.provider.OpenableColumns
@@ -80,7 +81,7 @@ class UploadDamagePhoto : DialogFragment() {
         if (dialog != null && dialog!!.window != null) {
             // A colour of 0 makes the window background fully transparent, so only the inflated
             // layout is visible.
-            dialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
+            dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         return inflater.inflate(com.vna.ventonet.R.layout.fragment_upload_photo_dialog, container, false)
     }

@@ -35,8 +35,8 @@ class UploadInvoiceDocDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            invoiceDocList = it.getParcelableArrayList("invoice_doc_list")
-            orderId = it.getLong("id")
+            invoiceDocList = it.getParcelableArrayList(ARG_PARAM_INVOICE_DOC_LIST)
+            orderId = it.getLong(ARG_PARAM_ID)
         }
         setStyle(STYLE_NORMAL, R.style.fullscreen_dialog_style)
     }
@@ -237,7 +237,7 @@ class UploadInvoiceDocDialog : DialogFragment() {
 
     companion object {
         /**
-         * These keys must match the literals read back in onCreate.
+         * These keys are read back in onCreate.
          */
         private const val ARG_PARAM_INVOICE_DOC_LIST = "invoice_doc_list"
         private const val ARG_PARAM_ID = "id"

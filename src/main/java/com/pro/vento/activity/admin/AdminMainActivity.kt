@@ -25,6 +25,7 @@ import com.pro.vento.activity.BaseActivity
 import com.pro.vento.activity.ContainerActivity
 import com.pro.vento.activity.SummaryActivity
 import com.pro.vento.adapter.PhotoAdapter
+import com.pro.vento.dialogs.HOME_SCREEN
 import com.pro.vento.dialogs.LanguageBottomSheetDialog
 import com.pro.vento.interfaces.ActionListener
 import com.pro.vento.interfaces.PhotoSelectListener
@@ -34,6 +35,7 @@ import com.pro.vento.model.SummaryModel
 import com.pro.vento.model.UserDetailModel
 import com.pro.vento.utility.BindingUtils
 import com.pro.vento.utility.CommonFunction
+import com.pro.vento.utility.Constant
 import com.pro.vento.utility.MessageShow
 import com.pro.vento.utility.NetworkHelper
 import com.pro.vento.utility.PhotoUtility
@@ -193,7 +195,7 @@ class AdminMainActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
                 }
             }
             R.id.nav_language -> {
-                val languageBottomSheetDialog = LanguageBottomSheetDialog.newInstance(2)
+                val languageBottomSheetDialog = LanguageBottomSheetDialog.newInstance(HOME_SCREEN)
                 languageBottomSheetDialog.show(supportFragmentManager, "")
             }
         }
@@ -272,7 +274,7 @@ class AdminMainActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forward photo results to PhotoUtility
-        if (requestCode == 111)
+        if (requestCode == Constant.REQUEST_IMAGE_SELECT)
             photoUtility?.setResult(requestCode, resultCode, data)
     }
 
