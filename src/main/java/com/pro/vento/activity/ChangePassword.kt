@@ -77,11 +77,9 @@ class ChangePassword : BaseActivity() {
         val isNewPasswordValid = Validation.validatePassword(this, edtNewPassword, newPassword_layout)
         // Both validators always run before combining, so each layout shows its own error after
         // one tap.
-        val isValid: Boolean = if (!Validation.validatePassword(this, edtConfirmPassword, confirmPassword_layout))
+        return if (!Validation.validatePassword(this, edtConfirmPassword, confirmPassword_layout))
             false
         else isNewPasswordValid
-
-        return isValid
     }
 
     //Change password api call

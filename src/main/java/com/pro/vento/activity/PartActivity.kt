@@ -38,7 +38,6 @@ import com.pro.vento.utility.api.DaggerAppComponent
 import com.pro.vento.utility.api.callback.ListDataAPICallback
 import com.vna.ventonet.R
 import kotlinx.android.synthetic.main.activity_add_part.*
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 import javax.inject.Inject
@@ -216,7 +215,7 @@ class PartActivity : BaseActivity(), SpinnerClickListener {
             // shown and the screen stays open.
             if (selectedPart.size != 0) {
                 val intent = Intent()
-                intent.putExtra("part_list", selectedPart as Serializable)
+                intent.putExtra("part_list", selectedPart)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {

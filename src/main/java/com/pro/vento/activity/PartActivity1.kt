@@ -37,7 +37,6 @@ import com.pro.vento.utility.api.DaggerAppComponent
 import com.pro.vento.utility.api.callback.ListDataAPICallback
 import com.vna.ventonet.R
 import kotlinx.android.synthetic.main.activity_add_part1.*
-import java.io.Serializable
 import java.util.Collections
 import javax.inject.Inject
 
@@ -211,7 +210,7 @@ class PartActivity1 : BaseActivity(), SpinnerClickListener {
                 }
                 val intent = Intent()
                 // The caller reads the chosen parts from the "part_list" extra.
-                intent.putExtra("part_list", selectedPartList as Serializable)
+                intent.putExtra("part_list", selectedPartList)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }

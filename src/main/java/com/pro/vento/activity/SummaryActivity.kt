@@ -20,7 +20,6 @@ class SummaryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_summary)
-        val intent = intent
         // Both !! throw if the activity is started without the extra, so launch it through
         // startActivity below.
         val model = intent.extras!!.getParcelable<SummaryModel>(Constant.SUMMARY_MODEL)

@@ -42,7 +42,7 @@ class InvoiceDocAdapter(
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder is InvoiceDocViewHolder) {
-            val holder = InvoiceDocViewHolder(viewHolder.itemView)
+            val holder = viewHolder
             // Binding only ever shows the delete button; onCreateViewHolder hides it when not
             // editable.
             if (editable) {

@@ -36,8 +36,6 @@ class InvoiceListAdapter(
         val invoice = invoiceList[position]
         invoiceViewHolder.bind(invoice)
         invoiceViewHolder.itemView.setSafeOnClickListener {
-            val invoiceStatusId = invoice.invoiceStatusId
-
                 // Opens the invoice detail screen inside the container activity
                 val intent = Intent(context, ContainerActivity::class.java)
                 // ContainerActivity reads these extras, so the keys and values must match what it

@@ -94,10 +94,9 @@ class JobConsolidationListAdapter(
     fun selectedJobConsolidations(): ArrayList<JobConsolidation> {
         // filter returns a new ArrayList, which the cast relies on; changing the result does not
         // touch the adapter's list.
-        val workOrderTemp = jobConsolidationList.filter { job ->
+        return jobConsolidationList.filter { job ->
             job.isSelected == true
         } as ArrayList<JobConsolidation>
-        return workOrderTemp
     }
 
     fun selectAll() {
@@ -116,11 +115,9 @@ class JobConsolidationListAdapter(
 
     //return un selected workOrder
     private fun unSelectedJobConsolidations(): ArrayList<JobConsolidation> {
-        val workOrderTemp = jobConsolidationList.filter { job ->
+        return jobConsolidationList.filter { job ->
             job.isSelected == false
         } as ArrayList<JobConsolidation>
-
-        return workOrderTemp
     }
 
     //remove all selected workOrder

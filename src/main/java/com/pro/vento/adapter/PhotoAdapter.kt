@@ -109,7 +109,7 @@ class PhotoAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (viewHolder) {
             is PhotoViewHolder -> {
-                var v: View = PhotoViewHolder(viewHolder.itemView).itemView
+                var v: View = viewHolder.itemView
                 if (editable) {
                     v.findViewById<ImageView>(R.id.btnDelete).let {
                         it.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class PhotoAdapter(
                 }
             }
             is AddPhotoViewHolder -> {
-                var v: View = AddPhotoViewHolder(viewHolder.itemView).itemView
+                var v: View = viewHolder.itemView
 
                 CommonFunction.setSafeOnClickListener(v) {
                     actionListener.onAction(VIEW_TYPE_ADD_PHOTO)

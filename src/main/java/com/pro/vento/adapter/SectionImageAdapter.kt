@@ -2,7 +2,6 @@ package com.pro.vento.adapter
 
 import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,7 +33,7 @@ class SectionImageAdapter(private var context: Context, private var sectionImage
             val intent = Intent(context, FullScreenPhotoView::class.java)
             // Reads the item at tap time through adapterPosition rather than the bound position,
             // since rows can move after binding. The photo is sent as the "photo" extra.
-            intent.putExtra("photo", sectionImagesList[holder.adapterPosition] as Parcelable)
+            intent.putExtra("photo", sectionImagesList[holder.adapterPosition])
             context.startActivity(intent)
         }
     }

@@ -54,8 +54,7 @@ class LanguageBottomSheetDialog : BottomSheetDialogFragment() {
             val window = dialog!!.window
             window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        val view = inflater.inflate(R.layout.change_language_bottom_sheet, container, false)
-        return view
+        return inflater.inflate(R.layout.change_language_bottom_sheet, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

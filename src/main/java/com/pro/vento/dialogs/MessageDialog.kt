@@ -84,12 +84,10 @@ class MessageDialog : DialogFragment() {
         }
         
         if (isForUploadVIN!!) {
-            val view = inflater.inflate(R.layout.fragment_confirmation_dialog_upload_image, container, false)
-            return view
+            return inflater.inflate(R.layout.fragment_confirmation_dialog_upload_image, container, false)
         }
         else {
-            val view = inflater.inflate(R.layout.fragment_confirmation_dialog, container, false)
-            return view
+            return inflater.inflate(R.layout.fragment_confirmation_dialog, container, false)
         }
     }
 

@@ -53,9 +53,7 @@ class TeamMemberSheetDialog : BottomSheetDialogFragment() {
             val window = dialog!!.window
             window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        val view = inflater.inflate(R.layout.team_member_view_bottom_sheet, container, false)
-
-        return view
+        return inflater.inflate(R.layout.team_member_view_bottom_sheet, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

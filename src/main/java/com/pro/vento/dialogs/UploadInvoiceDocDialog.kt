@@ -78,8 +78,7 @@ class UploadInvoiceDocDialog : DialogFragment() {
         // dismisses at once.
         if (position < totalSize) {
             val invoiceDoc = invoiceDocList!![position]
-            lateinit var itemView: View
-            itemView =
+            val itemView: View =
                 priviousView ?: LayoutInflater.from(requireActivity()).inflate(R.layout.item_upload_photo, null)
             requireContext().let {
                 val returnCursor =
@@ -98,8 +97,7 @@ class UploadInvoiceDocDialog : DialogFragment() {
                 val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 val sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE)
                 returnCursor.moveToFirst()
-                val name = returnCursor.getString(nameIndex)
-                val fileName = name
+                val fileName = returnCursor.getString(nameIndex)
                 // Only the last 10 characters of the display name are kept, so the extension stays
                 // visible. "purchase_invoice.pdf" (20 chars) has startIndex 10 and shows
                 // "nvoice.pdf". Names of 10 characters or fewer are shown whole.

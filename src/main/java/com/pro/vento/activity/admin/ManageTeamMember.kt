@@ -38,7 +38,6 @@ import com.vna.ventonet.R
 import kotlinx.android.synthetic.main.activity_manage_team_member.*
 
 import java.io.File
-import java.io.Serializable
 
 import javax.inject.Inject
 
@@ -392,7 +391,7 @@ Log.d("SlectiDis_d","role is "+userDetail.roleId)
                     userModel.roleId=selectedUserRoleId
                     userModel.roleType=selectedUserRole
                     userModel.activeFlag=1
-                    intent.putExtra("team_member", userModel as Serializable)
+                    intent.putExtra("team_member", userModel)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 } else {
@@ -400,7 +399,7 @@ Log.d("SlectiDis_d","role is "+userDetail.roleId)
                     userModel.roleType=selectedUserRole
                     MessageShow.showToast(this@ManageTeamMember, getString(R.string.user_detail_update_successfully))
                     val intent = Intent()
-                    intent.putExtra("team_member", userModel as Serializable)
+                    intent.putExtra("team_member", userModel)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }
