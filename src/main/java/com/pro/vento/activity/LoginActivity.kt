@@ -97,11 +97,11 @@ class LoginActivity : BaseActivity(), SpinnerClickListener {
             val workShopSpinnerDialog = WorkShopListSpinner.newInstance(spWorkShopList.id, allWorkShopList)
             workShopSpinnerDialog.setSpinnerItemSelectedListener(object :
                 OnSpinnerItemSelectedGeneric<WorkShop> {
-                override fun onSpinnerItemSelected(spinnerId: Int, modelWoSpinner: WorkShop?) {
-                    spWorkShopList.setSelectedItem(modelWoSpinner!!.name, modelWoSpinner.id.toString())
-                    selectWorkShopId = modelWoSpinner.id.toInt()
+                override fun onSpinnerItemSelected(spinnerId: Int, workShop: WorkShop?) {
+                    spWorkShopList.setSelectedItem(workShop!!.name, workShop.id.toString())
+                    selectWorkShopId = workShop.id.toInt()
                     PreferencesUtility.getInstance(this@LoginActivity)
-                        .setLong(PreferencesUtility.WORKSHOP_ID, modelWoSpinner.id.toLong())
+                        .setLong(PreferencesUtility.WORKSHOP_ID, workShop.id.toLong())
                 }
             })
             val fm: FragmentManager = supportFragmentManager

@@ -264,11 +264,11 @@ class PartActivity : BaseActivity(), SpinnerClickListener {
             R.id.spCategory -> {
                 val categoryDialog = SpinnerItemDialogFragment.newInstance(v.id, categoryList)
                 categoryDialog.setOnSpinnerItemSelected(object : OnSpinnerItemSelected {
-                    override fun onSpinnerItemSelected(id: Int, selectedPosition: Int, outlet_id: String, item: String, itemDescription: String) {
+                    override fun onSpinnerItemSelected(id: Int, selectedPosition: Int, itemKey: String, item: String, itemDescription: String) {
                         // The section is cleared first, so a section picked under the old category
                         // is not kept.
                         spSubCategory.setSelectedItem("", "")
-                        spCategory.setSelectedItem(item, outlet_id)
+                        spCategory.setSelectedItem(item, itemKey)
                     }
                 })
                 categoryDialog.show(supportFragmentManager, "Category List")
