@@ -540,14 +540,14 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
             override fun onAction(actionCode: Int) {
                 when (actionCode) {
                     // done
-                    1 -> {
+                    ACTION_ADDED -> {
                         // Action 1 expects selectedJob to be set on the dialog; action 2 only
                         // closes it.
                         setSelectedJobList(selectJobFragment.getSelectedJob()!!)
                         selectJobFragment.dismiss()
                     }
                     // cancel
-                    2 -> {
+                    ACTION_CANCEL -> {
                         selectJobFragment.dismiss()
                     }
                 }
@@ -654,10 +654,10 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
                 }
             }
             // results of the requests started by PhotoUtility
-            110 -> {
+            Constant.REQUEST_IMAGE_CAPTURE -> {
                 photoUtility?.setResult(requestCode, resultCode, data)
             }
-            111 -> {
+            Constant.REQUEST_IMAGE_SELECT -> {
                 photoUtility?.setResult(requestCode, resultCode, data)
             }
         }

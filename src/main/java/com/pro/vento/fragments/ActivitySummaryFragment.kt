@@ -86,7 +86,7 @@ class ActivitySummaryFragment : BaseFragment() {
         // The part status card stays visible only when a part is required and statusId is 9. Any
         // other case hides it.
         if (summaryModel.isPartRequired) {
-            if (summaryModel.statusId.toInt() == 9) {
+            if (summaryModel.statusId.toInt() == Constant.WORK_ORDER_STATUS_AUTHORIZED) {
                 try {
                     // Work order status "4" and "3" both read as dispatched, and every other value
                     // reads as pending. Any exception while reading the shipping info also falls
@@ -120,13 +120,13 @@ class ActivitySummaryFragment : BaseFragment() {
         // activity form. With 2 the button is hidden, under SummaryActivity's title, and with 3 it
         // closes the work order. Any other value leaves the button as inflated, with no listener.
         when (summaryModel.forWhich) {
-            0 -> {
+            Constant.SUMMARY_FINALIZE -> {
                 val btnFinalize = view.findViewById<AppCompatButton>(VentoR.id.btnFinalize)
                 CommonFunction.setSafeOnClickListener(btnFinalize) {
                     uploadData()
                 }
             }
-            1 -> {
+            Constant.SUMMARY_EDIT -> {
                 val btnFinal = view.findViewById<AppCompatButton>(VentoR.id.btnFinalize)
                 btnFinal.text = getString(R.string.edit)
                 val btnFinalize = view.findViewById<AppCompatButton>(VentoR.id.btnFinalize)
@@ -138,11 +138,11 @@ class ActivitySummaryFragment : BaseFragment() {
                     (context as AppCompatActivity).finish()
                 }
             }
-            2 -> {
+            Constant.SUMMARY_VIEW_ONLY -> {
                 val btnFinalize = view.findViewById<AppCompatButton>(VentoR.id.btnFinalize)
                 btnFinalize.visibility = View.GONE
             }
-            3 -> {
+            Constant.WORK_ORDER_CLOSE_UPDATE -> {
                 val btnFinalize = view.findViewById<AppCompatButton>(VentoR.id.btnFinalize)
                 btnFinalize.visibility = View.VISIBLE
                 val btnFinalize1 = view.findViewById<AppCompatButton>(VentoR.id.btnFinalize)

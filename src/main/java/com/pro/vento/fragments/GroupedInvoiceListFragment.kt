@@ -130,7 +130,7 @@ class GroupedInvoiceListFragment : Fragment() {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                 // 15 is the page size sent in setGroupedInvoiceList; a shorter first page means
                 // there is nothing more to fetch.
-                if (totalItemsCount >= 15) {
+                if (totalItemsCount >= PAGE_SIZE) {
                     setGroupedInvoiceList(page + 1, false)
                 }
             }
@@ -152,7 +152,7 @@ class GroupedInvoiceListFragment : Fragment() {
         val filters = arrayListOf(Filter("invoice_status_id", "open"))
         getGroupedInvoiceList(
             GroupedInvoiceListRM(
-                15, page, workShopId, filters,
+                PAGE_SIZE, page, workShopId, filters,
                 Sort("created_date", "desc"), searchedText
             ), isReset
         )

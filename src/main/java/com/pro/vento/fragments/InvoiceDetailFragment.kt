@@ -29,6 +29,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.notbytes.barcode_reader.BarcodeReaderActivity
 import com.pro.vento.adapter.InvoiceDocAdapter
 import com.pro.vento.adapter.JobConsolidationListAdapter
+import com.pro.vento.dialogs.ACTION_NO
+import com.pro.vento.dialogs.ACTION_YES
 import com.pro.vento.dialogs.ConfirmationDialog
 import com.pro.vento.dialogs.UploadInvoiceDocDialog
 import com.pro.vento.interfaces.ActionListener
@@ -90,8 +92,8 @@ class InvoiceDetailFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Without arguments, invoiceId stays 0 and the invoice is treated as not grouped.
         arguments?.let {
-            invoiceId = it.getLong("invoice_id")
-            isGroupedInvoice = it.getBoolean("is_grouped_invoice")
+            invoiceId = it.getLong(ARG_INVOICE_ID)
+            isGroupedInvoice = it.getBoolean(ARG_IS_GROUPED_INVOICE)
         }
     }
 
@@ -125,7 +127,7 @@ class InvoiceDetailFragment : Fragment() {
             )
             // 1208 is the request code for the invoice-number scan. It is handled in
             // onActivityResult.
-            startActivityForResult(intent, 1208)
+            startActivityForResult(intent, Constant.BARCODE_READER_ACTIVITY_REQUEST)
         }
 
         // Document type 113 is the invoice PDF, 114 the invoice XML
@@ -265,7 +267,7 @@ class InvoiceDetailFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when(requestCode){
 
-            113 -> {
+            Constant.REQUEST_PDF_SELECT -> {
                 if(resultCode == Activity.RESULT_OK){
 
                     if(data != null){
@@ -288,7 +290,7 @@ class InvoiceDetailFragment : Fragment() {
                 }
             }
 
-            114 -> {
+            Constant.REQUEST_XML_SELECT -> {
                 if (data != null) {
                     val mimeType: String? = FIleHelper.getMimeType(requireContext(), data.data!!)
                     // A null MIME type also fails this check. This branch does not look at
@@ -305,7 +307,7 @@ class InvoiceDetailFragment : Fragment() {
                 }
             }
 
-            1208 -> {
+            Constant.BARCODE_READER_ACTIVITY_REQUEST -> {
                 // A cancelled scan or one with no data also clears any invoice number typed
                 // earlier.
                 if (resultCode != Activity.RESULT_OK || data == null) {
@@ -410,7 +412,7 @@ class InvoiceDetailFragment : Fragment() {
             if (!StringHelper.isEmpty(filePath)) {
                 // 201 and 202 are the request codes that onRequestPermissionsResult matches to
                 // replay these clicks. They must stay in step with the when branches there.
-                FIleHelper.downloadFile(this@InvoiceDetailFragment, filePath, Constant.PDF, 201)
+                FIleHelper.downloadFile(this@InvoiceDetailFragment, filePath, Constant.PDF, REQUEST_PDF_DOWNLOAD)
             }else{
                 MessageShow.showToast(requireContext(), getString(R.string.invoice_pdf_not_available))
             }
@@ -419,7 +421,7 @@ class InvoiceDetailFragment : Fragment() {
         requireView().findViewById<ImageView>(VentoR.id.downloadXMLInvoice).setOnClickListener {
             val filePath: String = invoice.getFilePath(requireContext(), Constant.XML)
             if (!StringHelper.isEmpty(filePath)) {
-                FIleHelper.downloadFile(this@InvoiceDetailFragment, filePath, Constant.XML, 202)
+                FIleHelper.downloadFile(this@InvoiceDetailFragment, filePath, Constant.XML, REQUEST_XML_DOWNLOAD)
             }else{
                 MessageShow.showToast(requireContext(), getString(R.string.invoice_xml_not_available))
             }
@@ -440,14 +442,14 @@ class InvoiceDetailFragment : Fragment() {
                 when (actionCode) {
                     // Confirming while offline leaves the dialog open, so the user can retry once
                     // connected. Action 2 only dismisses it.
-                    1 -> if (NetworkHelper.isOnline(context)) {
+                    ACTION_YES -> if (NetworkHelper.isOnline(context)) {
                         ungroupWorkOrderApi(selectedItem)
                         confirmationDialog.dismiss()
                     } else {
                         MessageShow.noInternetConnection(context)
                     }
 
-                    2 -> confirmationDialog.dismiss()
+                    ACTION_NO -> confirmationDialog.dismiss()
                 }
             }
         })
@@ -542,8 +544,8 @@ class InvoiceDetailFragment : Fragment() {
                 when(requestCode){
                     // After the grant, the same download click is repeated, so the download
                     // continues without a second tap. Only the first grant result is checked.
-                    201 -> requireView().findViewById<ImageView>(VentoR.id.downloadPDFInvoice).performClick()
-                    202 -> requireView().findViewById<ImageView>(VentoR.id.downloadXMLInvoice).performClick()
+                    REQUEST_PDF_DOWNLOAD -> requireView().findViewById<ImageView>(VentoR.id.downloadPDFInvoice).performClick()
+                    REQUEST_XML_DOWNLOAD -> requireView().findViewById<ImageView>(VentoR.id.downloadXMLInvoice).performClick()
                 }
             }
         }
@@ -555,8 +557,8 @@ class InvoiceDetailFragment : Fragment() {
             InvoiceDetailFragment().apply {
                 // These keys must match the ones read in onCreate.
                 arguments = Bundle().apply {
-                    putLong("invoice_id", invoiceId)
-                    putBoolean("is_grouped_invoice", isGroupedInvoice)
+                    putLong(ARG_INVOICE_ID, invoiceId)
+                    putBoolean(ARG_IS_GROUPED_INVOICE, isGroupedInvoice)
                 }
             }
     }

@@ -27,6 +27,7 @@ import com.pro.vento.interfaces.OnDateRangeSelectListener
 import com.pro.vento.model.Invoice
 import com.pro.vento.model.WorkOrderListRM
 import com.pro.vento.utility.CommonFunction
+import com.pro.vento.utility.Constant
 import com.pro.vento.utility.DateTimeHelper
 import com.pro.vento.utility.EndlessRecyclerViewScrollListener
 import com.pro.vento.utility.MessageShow
@@ -121,7 +122,7 @@ class InvoiceListFragment : Fragment() {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                 // 15 matches the page size sent in setInvoiceList. A shorter list means the first
                 // page was not full, so there is nothing more to fetch.
-                if (totalItemsCount >= 15) {
+                if (totalItemsCount >= PAGE_SIZE) {
                     setInvoiceList(page + 1, false)
                 }
             }
@@ -167,13 +168,13 @@ class InvoiceListFragment : Fragment() {
                                 statusFilter = com.pro.vento.model.Filter("invoice_status_id", "open")
                             }
                             2 -> {
-                                statusFilter = com.pro.vento.model.Filter("invoice_status_id", 1.toString())
+                                statusFilter = com.pro.vento.model.Filter("invoice_status_id", Constant.STATUS_PAID.toString())
                             }
                             3 -> {
-                                statusFilter = com.pro.vento.model.Filter("invoice_status_id", 2.toString())
+                                statusFilter = com.pro.vento.model.Filter("invoice_status_id", Constant.STATUS_UNPAIND.toString())
                             }
                             4 -> {
-                                statusFilter = com.pro.vento.model.Filter("invoice_status_id", 3.toString())
+                                statusFilter = com.pro.vento.model.Filter("invoice_status_id", Constant.STATUS_PROBLEM.toString())
                             }
                         }
                         setInvoiceList(1, true)
@@ -200,7 +201,7 @@ class InvoiceListFragment : Fragment() {
 
         // The 15 here must stay equal to the threshold in onLoadMore, or paging stops early or
         // asks for pages that do not exist.
-        val workOrderListRM = WorkOrderListRM(15, page, workShopId, ArrayList(filterList.filterNotNull()), searchText)
+        val workOrderListRM = WorkOrderListRM(PAGE_SIZE, page, workShopId, ArrayList(filterList.filterNotNull()), searchText)
         getInvoiceList(workOrderListRM, isReset)
     }
 

@@ -145,7 +145,7 @@ class JobConsolidationFragment : Fragment() {
                 // Further pages are requested only once at least 15 items are loaded, which
                 // matches the page size sent in setJobList. A first page shorter than 15 therefore
                 // ends paging. The listener's page value is sent one higher.
-                if (totalItemsCount >= 15) {
+                if (totalItemsCount >= PAGE_SIZE) {
                     setJobList(page + 1, false)
                 }
             }
@@ -253,7 +253,7 @@ class JobConsolidationFragment : Fragment() {
                 val intent = Intent(context, ContainerActivity::class.java).apply {
                     putExtra(
                         "item_id",
-                        88
+                        Constant.ACTION_GENERATE_GROUPED_INOVICE
                     )
                     // The selected rows travel as one serializable extra. The screen's RESULT_OK
                     // reply is handled in onActivityResult.
@@ -261,7 +261,7 @@ class JobConsolidationFragment : Fragment() {
                     putExtra("is_exiting_group", true)
                 }
 
-                startActivityForResult(intent, 101)
+                startActivityForResult(intent, REQUEST_GENERATE_INVOICE)
                 activity!!.overridePendingTransition(R.anim.right_in, R.anim.left_out)
             } else {
 
@@ -326,7 +326,7 @@ class JobConsolidationFragment : Fragment() {
                     val intent = Intent(context, ContainerActivity::class.java).apply {
                         putExtra(
                             "item_id",
-                            88
+                            Constant.ACTION_GENERATE_GROUPED_INOVICE
                         )
                     }
                     startActivity(intent)
@@ -355,7 +355,7 @@ class JobConsolidationFragment : Fragment() {
         typeFilter?.let { filters.add(it) }
         getJobConsolidationList(
             WorkOrderListRM(
-                15, page, workShopId,
+                PAGE_SIZE, page, workShopId,
                 filters, searchedText
             ), isReset
         )

@@ -78,7 +78,7 @@ class MyStats : Fragment() {
             }
 
             UserTypes.WORKSHOP_MECHANIC.userType -> {
-                defaultStatus = 8
+                defaultStatus = Constant.WORK_ORDER_STATUS_ASSIGNED
                 requireView().findViewById<RelativeLayout>(R.id.servicesStats)
                     .setSafeOnClickListener {
                         // permissionHandler is assigned further down, after this listener is
@@ -123,7 +123,7 @@ class MyStats : Fragment() {
         requireView().findViewById<RelativeLayout>(R.id.unboxStats).setSafeOnClickListener {
             // Only mechanics get status 8 here. Other user types keep the current value.
             if (userType == UserTypes.WORKSHOP_MECHANIC.userType)
-                defaultStatus = 8
+                defaultStatus = Constant.WORK_ORDER_STATUS_ASSIGNED
             viewStatsOrder(
                 1,
                 R.id.nav_work_order
@@ -131,7 +131,7 @@ class MyStats : Fragment() {
         }
         requireView().findViewById<RelativeLayout>(R.id.assembleStats).setSafeOnClickListener {
             if (userType == UserTypes.WORKSHOP_MECHANIC.userType)
-                defaultStatus = 8
+                defaultStatus = Constant.WORK_ORDER_STATUS_ASSIGNED
             viewStatsOrder(
                 2,
                 R.id.nav_work_order
@@ -139,7 +139,7 @@ class MyStats : Fragment() {
         }
         requireView().findViewById<RelativeLayout>(R.id.activateStats).setSafeOnClickListener {
             if (userType == UserTypes.WORKSHOP_MECHANIC.userType)
-                defaultStatus = 8
+                defaultStatus = Constant.WORK_ORDER_STATUS_ASSIGNED
             viewStatsOrder(
                 3,
                 R.id.nav_work_order
@@ -148,7 +148,7 @@ class MyStats : Fragment() {
 
 
         requireView().findViewById<RelativeLayout>(R.id.newStats).setSafeOnClickListener {
-            defaultStatus = 8
+            defaultStatus = Constant.WORK_ORDER_STATUS_ASSIGNED
             viewStatsOrder(
                 5,
                 R.id.nav_work_order
@@ -158,21 +158,21 @@ class MyStats : Fragment() {
         // These three tiles all use activity type 5 and differ only by status: 123, 9 and 7.
         // Rejected opens the history screen instead.
         requireView().findViewById<RelativeLayout>(R.id.pendingAuthStats).setSafeOnClickListener {
-            defaultStatus = 123
+            defaultStatus = Constant.WORK_ORDER_STATUS_ALL_PENDING
             viewStatsOrder(
                 5,
                 R.id.nav_work_order
             )
         }
         requireView().findViewById<RelativeLayout>(R.id.authStats).setSafeOnClickListener {
-            defaultStatus = 9
+            defaultStatus = Constant.WORK_ORDER_STATUS_AUTHORIZED
             viewStatsOrder(
                 5,
                 R.id.nav_work_order
             )
         }
         requireView().findViewById<RelativeLayout>(R.id.rejectedStats).setSafeOnClickListener {
-            defaultStatus = 7
+            defaultStatus = Constant.WORK_ORDER_STATUS_REJECTED
             viewStatsOrder(
                 5,
                 R.id.nav_work_order_history

@@ -129,7 +129,7 @@ class MyTeamFragment : Fragment() {
             ) {
                 // Only ask for the next page once the list holds at least one full page of 15 (the
                 // request size below); a shorter first page means there is nothing more to load.
-                if(totalItemsCount >= 15) {
+                if(totalItemsCount >= PAGE_SIZE) {
                     // The page sent to the server is one more than the value the listener passes
                     // in.
                     setTeamMemberList(page + 1, false)
@@ -162,7 +162,7 @@ class MyTeamFragment : Fragment() {
         // Page size 15 must stay equal to the threshold in onLoadMore.
         getTeamList(
             TeamMemberListRM(
-                15,
+                PAGE_SIZE,
                 page,
                 workShopId,
                 filters,
@@ -249,7 +249,7 @@ class MyTeamFragment : Fragment() {
                         }
                     }
                     3 -> {
-                        val profileIntent = ManageTeamMember.getStarterIntent(context!!, 3, model.userId)
+                        val profileIntent = ManageTeamMember.getStarterIntent(context!!, ManageTeamMember.ACTION_EDIT_MEMBER, model.userId)
                         // Request code 3 is handled by the update branch in onActivityResult.
                         startActivityForResult(profileIntent, 3)
                         activity!!.overridePendingTransition(R.anim.right_in, R.anim.left_out)
@@ -296,7 +296,7 @@ class MyTeamFragment : Fragment() {
                 return
             }
 
-            val addMemberIntent = ManageTeamMember.getStarterIntent(context!!, 1, 0L)
+            val addMemberIntent = ManageTeamMember.getStarterIntent(context!!, ManageTeamMember.ACTION_ADD_MEMBER, 0L)
             // Request code 1, with user id 0, opens the screen in add mode; the result is handled
             // by the add branch in onActivityResult.
             startActivityForResult(addMemberIntent, 1)

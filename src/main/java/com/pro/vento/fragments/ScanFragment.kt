@@ -27,6 +27,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.pro.vento.activity.ContainerActivity
 import com.pro.vento.activity.ServiceTypeActivity
 import com.pro.vento.activity.XyzBarcodeScanActivity
+import com.pro.vento.dialogs.ACTION_YES
 import com.pro.vento.dialogs.ConfirmationDialogVinNotExisixt
 import com.pro.vento.dialogs.MessageDialog
 import com.pro.vento.interfaces.ActionListener
@@ -189,7 +190,7 @@ class ScanFragment : BaseFragment() {
 
     private fun launchBarCodeActivity(progressDialog: ProgressDialog) {
         val intent = Intent(activity, XyzBarcodeScanActivity::class.java)
-        startActivityForResult(intent, 1208)
+        startActivityForResult(intent, Constant.BARCODE_READER_ACTIVITY_REQUEST)
         // startActivityForResult returns at once, so the progress dialog is shown only briefly.
         DialogShow.dismissProgressDialog(progressDialog)
 
@@ -198,12 +199,12 @@ class ScanFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A cancelled or failed scan (request 1208) clears the VIN field and returns early, so the
         // lookup below never runs with stale input.
-        if (resultCode != Activity.RESULT_OK && requestCode == 1208) {
+        if (resultCode != Activity.RESULT_OK && requestCode == Constant.BARCODE_READER_ACTIVITY_REQUEST) {
             Toast.makeText(context, resources.getString(R.string.not_scan), Toast.LENGTH_SHORT).show()
             scanview.findViewById<TextInputEditText?>(R.id.edtEnterVIN)!!.setText("")
             return
         }
-        if (requestCode == 1208 && data != null) {
+        if (requestCode == Constant.BARCODE_READER_ACTIVITY_REQUEST && data != null) {
             scanview.findViewById<TextInputEditText?>(R.id.edtEnterVIN)!!.setText("")
             // The extra key must match the one the scanner activity sets; the `!!` throws if a
             // successful scan comes back without it.
@@ -216,7 +217,7 @@ class ScanFragment : BaseFragment() {
 
         // Request 110 is the camera capture started from the not-found dialog; the photo now sits
         // at selectedFilePath.
-        if (resultCode == Activity.RESULT_OK && requestCode == 110) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constant.REQUEST_IMAGE_CAPTURE) {
             if (confirmationDialogUploadImage != null) {
                 confirmationDialogUploadImage!!.dismiss()
             }
@@ -293,7 +294,7 @@ class ScanFragment : BaseFragment() {
                             override fun onAction(actionCode: Int) {
                                 // Action code 1 is the dialog's accept action; any other code does
                                 // nothing.
-                                if (actionCode == 1) {
+                                if (actionCode == ACTION_YES) {
                                     // When this returns false it has only started the permission
                                     // request, and nothing is captured in this call, so the user
                                     // has to accept the dialog again.
@@ -324,7 +325,7 @@ class ScanFragment : BaseFragment() {
                                                             val packageName = resolveInfo.activityInfo.packageName
                                                             activity!!.grantUriPermission(packageName, selectedFileUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                                         }
-                                                        startActivityForResult(captureIntent, 110)
+                                                        startActivityForResult(captureIntent, Constant.REQUEST_IMAGE_CAPTURE)
 
                                                     } else {
                                                         Toast.makeText(activity, activity!!.getString(R.string.unable_to_capture_photo), Toast.LENGTH_SHORT).show()

@@ -88,24 +88,24 @@ class TeamStats : Fragment() {
         }
 
         (requireView().findViewById<View>(VentoR.id.newStats) as RelativeLayout).setSafeOnClickListener {
-            defaultStatus = 8
+            defaultStatus = Constant.WORK_ORDER_STATUS_ASSIGNED
             // Type 5 is shared by the new, pending-authorisation, authorised and rejected tiles;
             // only the status value passed along tells them apart.
             viewStatsOrder(5, R.id.nav_work_order)
         }
 
         (requireView().findViewById<View>(VentoR.id.pendingAuthStats) as RelativeLayout).setSafeOnClickListener {
-            defaultStatus = 123
+            defaultStatus = Constant.WORK_ORDER_STATUS_ALL_PENDING
             viewStatsOrder(5, R.id.nav_work_order)
         }
 
         (requireView().findViewById<View>(VentoR.id.authStats) as RelativeLayout).setSafeOnClickListener {
-            defaultStatus = 9
+            defaultStatus = Constant.WORK_ORDER_STATUS_AUTHORIZED
             viewStatsOrder(5, R.id.nav_work_order)
         }
 
         (requireView().findViewById<View>(VentoR.id.rejectedStats) as RelativeLayout).setSafeOnClickListener {
-            defaultStatus = 7
+            defaultStatus = Constant.WORK_ORDER_STATUS_REJECTED
             // Rejected orders open the history list instead of the active work order list.
             viewStatsOrder(5, R.id.nav_work_order_history)
         }

@@ -151,7 +151,7 @@ class WorkOrderListFragment : Fragment(), View.OnClickListener {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // A list shorter than one page (15 items, the size sent in setWorkOrderList) never
                 // asks for more.
-                if (totalItemsCount >= 15) {
+                if (totalItemsCount >= PAGE_SIZE) {
                     setWorkOrderList(page + 1, false)
                 }
             }
@@ -312,7 +312,7 @@ class WorkOrderListFragment : Fragment(), View.OnClickListener {
         val userId = preferencesUtility.getLong(PreferencesUtility.WORKSHOP_ID)
         // Page size 15 must match the threshold in onLoadMore, or later pages are never or
         // needlessly requested.
-        getWorkOrderList(WorkOrderListRM(15, page, userId, filters, searchKey), isReset)
+        getWorkOrderList(WorkOrderListRM(PAGE_SIZE, page, userId, filters, searchKey), isReset)
 
     }
 
