@@ -380,10 +380,10 @@ class JobConsolidationFragment : Fragment() {
 
         CommonFunction.convertToJSON(workOrderListRM)
 
-        val jobConsolidationList = apiInterface.getJobConsolidationList(authToken, workOrderListRM)
+        val call = apiInterface.getJobConsolidationList(authToken, workOrderListRM)
 
         ApiCallBack.executeListDataApi(
-            activity, jobConsolidationList,
+            activity, call,
             object : ListDataAPICallback<JobConsolidation> {
                 override fun onSuccessfulResponse(responseBody: List<JobConsolidation>?) {
                     // Dropped when the view is gone, as after a rotation
@@ -509,12 +509,12 @@ class JobConsolidationFragment : Fragment() {
         }
         popupMenu!!.setOnMenuItemClickListener { item ->
             item.isChecked = true
-            val toCalendar = Calendar.getInstance()
             val fromCalendar = Calendar.getInstance()
+            val toCalendar = Calendar.getInstance()
             val fromDate: Date
-            // The end date is now, taken from fromCalendar. toCalendar is the one moved back to
+            // The end date is now, taken from toCalendar. fromCalendar is the one moved back to
             // give the start date.
-            val toDate = fromCalendar.time
+            val toDate = toCalendar.time
             when (item.itemId) {
                 R.id.actionToday -> {
                     fromDate = toDate
@@ -523,15 +523,15 @@ class JobConsolidationFragment : Fragment() {
                 R.id.actionLast7Days -> {
                     // Calendar.add rolls across month and year edges, so minus 7 days from day 3
                     // of a month lands in the previous month.
-                    toCalendar.add(Calendar.DAY_OF_MONTH, -7)
-                    fromDate = toCalendar.time
+                    fromCalendar.add(Calendar.DAY_OF_MONTH, -7)
+                    fromDate = fromCalendar.time
                     setDateFilter(fromDate, toDate)
                 }
                 R.id.actionLast30Days -> {
                     // Adding to DAY_OF_YEAR also subtracts plain days here, the same as
                     // DAY_OF_MONTH above.
-                    toCalendar.add(Calendar.DAY_OF_YEAR, -30)
-                    fromDate = toCalendar.time
+                    fromCalendar.add(Calendar.DAY_OF_YEAR, -30)
+                    fromDate = fromCalendar.time
                     setDateFilter(fromDate, toDate)
                 }
                 R.id.actionCustom -> {

@@ -234,8 +234,8 @@ class MyTeamFragment : Fragment() {
         }
         // The select listener is set again on every load, on both new and reused adapters.
         memberListAdapter!!.setItemSelectListener(object : TeamMemberSelectListener{
-            override fun onTeamMemberSelect(model: UserDetailModel, position: Int) {
-                when(position) {
+            override fun onTeamMemberSelect(model: UserDetailModel, action: Int) {
+                when(action) {
                     // Code 2 opens the detail sheet, but only with view permission on the MY_TEAM
                     // module.
                     2 -> {

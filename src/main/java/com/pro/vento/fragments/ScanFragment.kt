@@ -123,11 +123,11 @@ class ScanFragment : BaseFragment() {
             CommonFunction.hideSoftKeyboard(activity);
             val vin = scanview.findViewById<TextInputEditText?>(R.id.edtEnterVIN)!!.text.toString()
             val msg = getString(R.string.message_please_enter_vin_number)
-            val tf = scanview.findViewById<TextInputEditText?>(R.id.edtEnterVIN)!!
-            val ctf = scanview.findViewById<CustomTextInputLayout?>(R.id.tilVin)!!
+            val edtVin = scanview.findViewById<TextInputEditText?>(R.id.edtEnterVIN)!!
+            val tilVin = scanview.findViewById<CustomTextInputLayout?>(R.id.tilVin)!!
 
             // The VIN is stored and looked up only when Validation.hasText accepts the field.
-            if (Validation.hasText(tf, ctf, msg))
+            if (Validation.hasText(edtVin, tilVin, msg))
             {
                 // Stored so that uploadImageForAdmin can send it if the VIN is not found.
                 setTempScannedVIN(vin)
@@ -208,10 +208,10 @@ class ScanFragment : BaseFragment() {
             scanview.findViewById<TextInputEditText?>(R.id.edtEnterVIN)!!.setText("")
             // The extra key must match the one the scanner activity sets; the `!!` throws if a
             // successful scan comes back without it.
-            val str = data.getStringExtra("VIN_Scan_Result")!!
+            val scannedVin = data.getStringExtra("VIN_Scan_Result")!!
 
             // Stored so a later photo upload sends the same VIN that was looked up.
-            tempScannedVIN = str;
+            tempScannedVIN = scannedVin;
             getData(tempScannedVIN)
         }
 
@@ -280,14 +280,14 @@ class ScanFragment : BaseFragment() {
                 handleActivityAction(vehicleDetailModel)
             }
 
-            override fun onErrorResponse(errorMessage: String, errorCode: Int, context: Context, flage: Int) {
+            override fun onErrorResponse(errorMessage: String, errorCode: Int, context: Context, mobileFlag: Int) {
                 DialogShow.dismissProgressDialog()
                 // The entered VIN is cleared on every error response.
                 scanview.findViewById<TextInputEditText?>(R.id.edtEnterVIN)!!.setText("")
-                // A 500 with flage 1 offers to photograph the vehicle; a 500 with any other flag
+                // A 500 with mobileFlag 1 offers to photograph the vehicle; a 500 with any other flag
                 // only shows the message; any other code goes to showAlreadyAssignMessage.
                 if (errorCode == 500) {
-                    if (flage==1){
+                    if (mobileFlag==1){
 
                         confirmationDialogUploadImage = ConfirmationDialogVinNotExisixt.newInstance(getString(R.string.attention), errorMessage)
                         confirmationDialogUploadImage!!.setDialogActionListener(object : ActionListener {

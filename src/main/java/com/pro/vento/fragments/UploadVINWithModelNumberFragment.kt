@@ -232,10 +232,10 @@ class UploadVINWithModelNumberFragment : DialogFragment(), OnSpinnerItemSelected
     }
 
     companion object {
-        fun newInstance(filePath: String, vinStr: String, vehicleDetailModel: ArrayList<YearResponseModel>) =
+        fun newInstance(filePath: String, vinStr: String, yearList: ArrayList<YearResponseModel>) =
             UploadVINWithModelNumberFragment().apply {
                 arguments = Bundle().apply {
-                    this.putParcelableArrayList(Constant.YEAR_LIST, vehicleDetailModel)
+                    this.putParcelableArrayList(Constant.YEAR_LIST, yearList)
                     this.putString(Constant.NOT_FOUND_VIN, vinStr)
                     this.putString(Constant.NOT_FOUND_SCANNED_PATH, filePath)
                 }

@@ -133,8 +133,8 @@ class WorkOrderListFragment : Fragment(), View.OnClickListener {
 
         requireView().findViewById<TextInputEditText>(R.id.edtSearch).setOnEditorActionListener(object :
             TextView.OnEditorActionListener {
-            override fun onEditorAction(view: TextView?, i: Int, event: KeyEvent?): Boolean {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Resets paging before loading page 1, so the endless listener counts from the
                     // start for the new search text.
                     scrollListener.resetState()
@@ -309,10 +309,10 @@ class WorkOrderListFragment : Fragment(), View.OnClickListener {
         if (assignedToFilter != null)
             filters.add(assignedToFilter!!)
 
-        val userId = preferencesUtility.getLong(PreferencesUtility.WORKSHOP_ID)
+        val workShopId = preferencesUtility.getLong(PreferencesUtility.WORKSHOP_ID)
         // Page size 15 must match the threshold in onLoadMore, or later pages are never or
         // needlessly requested.
-        getWorkOrderList(WorkOrderListRM(PAGE_SIZE, page, userId, filters, searchKey), isReset)
+        getWorkOrderList(WorkOrderListRM(PAGE_SIZE, page, workShopId, filters, searchKey), isReset)
 
     }
 
