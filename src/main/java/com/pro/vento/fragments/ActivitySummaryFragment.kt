@@ -127,9 +127,8 @@ class ActivitySummaryFragment : BaseFragment() {
                 }
             }
             Constant.SUMMARY_EDIT -> {
-                val btnFinal = view.findViewById<AppCompatButton>(VentoR.id.btnFinalize)
-                btnFinal.text = getString(R.string.edit)
                 val btnFinalize = view.findViewById<AppCompatButton>(VentoR.id.btnFinalize)
+                btnFinalize.text = getString(R.string.edit)
                 CommonFunction.setSafeOnClickListener(btnFinalize) {
                     // This screen is finished after the form starts, so going back does not return
                     // to this summary.
@@ -145,14 +144,13 @@ class ActivitySummaryFragment : BaseFragment() {
             Constant.WORK_ORDER_CLOSE_UPDATE -> {
                 val btnFinalize = view.findViewById<AppCompatButton>(VentoR.id.btnFinalize)
                 btnFinalize.visibility = View.VISIBLE
-                val btnFinalize1 = view.findViewById<AppCompatButton>(VentoR.id.btnFinalize)
-                CommonFunction.setSafeOnClickListener(btnFinalize1) { updateStatus() }
+                CommonFunction.setSafeOnClickListener(btnFinalize) { updateStatus() }
             }
         }
 
         val btnVehicleHistory = requireView().findViewById<AppCompatButton>(VentoR.id.btnVehicleHistory)
         CommonFunction.setSafeOnClickListener(btnVehicleHistory) {
-            (startActivity(VehicleHistoryActivity.newIntent(context!!, summaryModel!!.modelName!!, summaryModel!!.vinNumber!!)))
+            startActivity(VehicleHistoryActivity.newIntent(context!!, summaryModel!!.modelName!!, summaryModel!!.vinNumber!!))
             activity!!.overridePendingTransition(R.anim.right_in, R.anim.left_out)
         }
         // This runs after the listeners are set; it may still hide the vehicle history button.

@@ -77,9 +77,7 @@ class InvoiceListFragment : Fragment() {
         // Injection has to happen before onViewCreated, because the first load there uses
         // apiInterface.
         DaggerAppComponent.builder().build().inject(this)
-        val view: View = inflater.inflate(R.layout.fragment_invoice_list, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_invoice_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -148,8 +146,7 @@ class InvoiceListFragment : Fragment() {
         })
 
 
-        val listener: EndlessRecyclerViewScrollListener = scrollListener
-        view.findViewById<RecyclerView>(R.id.recyclerViewInvoice).addOnScrollListener(listener)
+        view.findViewById<RecyclerView>(R.id.recyclerViewInvoice).addOnScrollListener(scrollListener)
 
         // The first tab clears all filters; the others filter by invoice status.
         requireView().findViewById<TabLayout>(R.id.activityTabLayout).addOnTabSelectedListener(

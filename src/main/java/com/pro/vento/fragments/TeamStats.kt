@@ -45,29 +45,29 @@ class TeamStats : Fragment() {
 
         // Applies any stats delivered through setStatsBinding before this view was created.
         refreshData()
-        (requireView().findViewById<View>(VentoR.id.unboxStats) as RelativeLayout).setSafeOnClickListener{
+        requireView().findViewById<RelativeLayout>(VentoR.id.unboxStats).setSafeOnClickListener{
             // Reset so a status left by an earlier tile click is not carried into this list.
             defaultStatus = 0
             viewStatsOrder(1, R.id.nav_work_order)
         }
-        (requireView().findViewById<View>(VentoR.id.assembleStats) as RelativeLayout).setSafeOnClickListener{
+        requireView().findViewById<RelativeLayout>(VentoR.id.assembleStats).setSafeOnClickListener{
             defaultStatus = 0
             viewStatsOrder(2, R.id.nav_work_order)
         }
-        (requireView().findViewById<View>(VentoR.id.activateStats) as RelativeLayout).setSafeOnClickListener{
+        requireView().findViewById<RelativeLayout>(VentoR.id.activateStats).setSafeOnClickListener{
             defaultStatus = 0
             viewStatsOrder(3, R.id.nav_work_order)
         }
 
         // With view permission the service stats grid is shown in place, otherwise the order list opens
-        (requireView().findViewById<View>(VentoR.id.serviceStats) as RelativeLayout).setSafeOnClickListener {
+        requireView().findViewById<RelativeLayout>(VentoR.id.serviceStats).setSafeOnClickListener {
 
             if (permissionHandler.hasPermissionInModule(Modules.M_MYSERVICE, Permissions.P_VIEW)) {
-                (requireView().findViewById<View>(VentoR.id.imgBack) as ImageView).visibility = View.VISIBLE
-                (requireView().findViewById<View>(VentoR.id.activityCountGrid) as GridLayout).visibility = View.GONE
-                (requireView().findViewById<View>(VentoR.id.activityServiceCountGrid) as GridLayout).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(VentoR.id.imgBack).visibility = View.VISIBLE
+                requireView().findViewById<GridLayout>(VentoR.id.activityCountGrid).visibility = View.GONE
+                requireView().findViewById<GridLayout>(VentoR.id.activityServiceCountGrid).visibility = View.VISIBLE
 
-                (requireView().findViewById<View>(VentoR.id.txtStatsTitle) as TextView).text = getString(
+                requireView().findViewById<TextView>(VentoR.id.txtStatsTitle).text = getString(
                     R.string.service_stats)
             }
             else{
@@ -78,33 +78,33 @@ class TeamStats : Fragment() {
             }
         }
 
-        (requireView().findViewById<View>(VentoR.id.imgBack) as ImageView).setSafeOnClickListener{
-            (requireView().findViewById<View>(VentoR.id.imgBack) as ImageView).visibility = View.GONE
-            (requireView().findViewById<View>(VentoR.id.activityCountGrid) as GridLayout).visibility = View.VISIBLE
-            (requireView().findViewById<View>(VentoR.id.activityServiceCountGrid) as GridLayout).visibility = View.GONE
+        requireView().findViewById<ImageView>(VentoR.id.imgBack).setSafeOnClickListener{
+            requireView().findViewById<ImageView>(VentoR.id.imgBack).visibility = View.GONE
+            requireView().findViewById<GridLayout>(VentoR.id.activityCountGrid).visibility = View.VISIBLE
+            requireView().findViewById<GridLayout>(VentoR.id.activityServiceCountGrid).visibility = View.GONE
 
-            (requireView().findViewById<View>(VentoR.id.txtStatsTitle) as TextView).text = getString(
+            requireView().findViewById<TextView>(VentoR.id.txtStatsTitle).text = getString(
                 R.string.team_stats)
         }
 
-        (requireView().findViewById<View>(VentoR.id.newStats) as RelativeLayout).setSafeOnClickListener {
+        requireView().findViewById<RelativeLayout>(VentoR.id.newStats).setSafeOnClickListener {
             defaultStatus = Constant.WORK_ORDER_STATUS_ASSIGNED
             // Type 5 is shared by the new, pending-authorisation, authorised and rejected tiles;
             // only the status value passed along tells them apart.
             viewStatsOrder(5, R.id.nav_work_order)
         }
 
-        (requireView().findViewById<View>(VentoR.id.pendingAuthStats) as RelativeLayout).setSafeOnClickListener {
+        requireView().findViewById<RelativeLayout>(VentoR.id.pendingAuthStats).setSafeOnClickListener {
             defaultStatus = Constant.WORK_ORDER_STATUS_ALL_PENDING
             viewStatsOrder(5, R.id.nav_work_order)
         }
 
-        (requireView().findViewById<View>(VentoR.id.authStats) as RelativeLayout).setSafeOnClickListener {
+        requireView().findViewById<RelativeLayout>(VentoR.id.authStats).setSafeOnClickListener {
             defaultStatus = Constant.WORK_ORDER_STATUS_AUTHORIZED
             viewStatsOrder(5, R.id.nav_work_order)
         }
 
-        (requireView().findViewById<View>(VentoR.id.rejectedStats) as RelativeLayout).setSafeOnClickListener {
+        requireView().findViewById<RelativeLayout>(VentoR.id.rejectedStats).setSafeOnClickListener {
             defaultStatus = Constant.WORK_ORDER_STATUS_REJECTED
             // Rejected orders open the history list instead of the active work order list.
             viewStatsOrder(5, R.id.nav_work_order_history)
@@ -134,7 +134,7 @@ class TeamStats : Fragment() {
         // The view and the data can arrive in either order, and both paths call this, so whichever
         // comes second fills the binding. Until stats data is set, nothing is bound.
         if (this::statsBinding.isInitialized && statsData != null && view != null) {
-            (requireView().findViewById<View>(VentoR.id.txtStatsTitle) as TextView).text = title
+            requireView().findViewById<TextView>(VentoR.id.txtStatsTitle).text = title
             statsBinding.myStats = statsData
             statsBinding.service = service
             statsBinding.executePendingBindings()
