@@ -27,6 +27,7 @@ import com.pro.vento.interfaces.OnDateRangeSelectListener
 import com.pro.vento.model.Invoice
 import com.pro.vento.model.WorkOrderListRM
 import com.pro.vento.utility.CommonFunction
+import com.pro.vento.utility.Constant
 import com.pro.vento.utility.DateTimeHelper
 import com.pro.vento.utility.EndlessRecyclerViewScrollListener
 import com.pro.vento.utility.MessageShow
@@ -76,9 +77,7 @@ class InvoiceListFragment : Fragment() {
         // Injection has to happen before onViewCreated, because the first load there uses
         // apiInterface.
         DaggerAppComponent.builder().build().inject(this)
-        val view: View = inflater.inflate(R.layout.fragment_invoice_list, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_invoice_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,7 +120,7 @@ class InvoiceListFragment : Fragment() {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                 // 15 matches the page size sent in setInvoiceList. A shorter list means the first
                 // page was not full, so there is nothing more to fetch.
-                if (totalItemsCount >= 15) {
+                if (totalItemsCount >= PAGE_SIZE) {
                     setInvoiceList(page + 1, false)
                 }
             }
@@ -147,8 +146,7 @@ class InvoiceListFragment : Fragment() {
         })
 
 
-        val listener: EndlessRecyclerViewScrollListener = scrollListener
-        view.findViewById<RecyclerView>(R.id.recyclerViewInvoice).addOnScrollListener(listener)
+        view.findViewById<RecyclerView>(R.id.recyclerViewInvoice).addOnScrollListener(scrollListener)
 
         // The first tab clears all filters; the others filter by invoice status.
         requireView().findViewById<TabLayout>(R.id.activityTabLayout).addOnTabSelectedListener(
@@ -167,13 +165,13 @@ class InvoiceListFragment : Fragment() {
                                 statusFilter = com.pro.vento.model.Filter("invoice_status_id", "open")
                             }
                             2 -> {
-                                statusFilter = com.pro.vento.model.Filter("invoice_status_id", 1.toString())
+                                statusFilter = com.pro.vento.model.Filter("invoice_status_id", Constant.STATUS_PAID.toString())
                             }
                             3 -> {
-                                statusFilter = com.pro.vento.model.Filter("invoice_status_id", 2.toString())
+                                statusFilter = com.pro.vento.model.Filter("invoice_status_id", Constant.STATUS_UNPAIND.toString())
                             }
                             4 -> {
-                                statusFilter = com.pro.vento.model.Filter("invoice_status_id", 3.toString())
+                                statusFilter = com.pro.vento.model.Filter("invoice_status_id", Constant.STATUS_PROBLEM.toString())
                             }
                         }
                         setInvoiceList(1, true)
@@ -200,7 +198,7 @@ class InvoiceListFragment : Fragment() {
 
         // The 15 here must stay equal to the threshold in onLoadMore, or paging stops early or
         // asks for pages that do not exist.
-        val workOrderListRM = WorkOrderListRM(15, page, workShopId, ArrayList(filterList.filterNotNull()), searchText)
+        val workOrderListRM = WorkOrderListRM(PAGE_SIZE, page, workShopId, ArrayList(filterList.filterNotNull()), searchText)
         getInvoiceList(workOrderListRM, isReset)
     }
 

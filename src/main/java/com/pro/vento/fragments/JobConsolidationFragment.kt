@@ -145,7 +145,7 @@ class JobConsolidationFragment : Fragment() {
                 // Further pages are requested only once at least 15 items are loaded, which
                 // matches the page size sent in setJobList. A first page shorter than 15 therefore
                 // ends paging. The listener's page value is sent one higher.
-                if (totalItemsCount >= 15) {
+                if (totalItemsCount >= PAGE_SIZE) {
                     setJobList(page + 1, false)
                 }
             }
@@ -253,7 +253,7 @@ class JobConsolidationFragment : Fragment() {
                 val intent = Intent(context, ContainerActivity::class.java).apply {
                     putExtra(
                         "item_id",
-                        88
+                        Constant.ACTION_GENERATE_GROUPED_INOVICE
                     )
                     // The selected rows travel as one serializable extra. The screen's RESULT_OK
                     // reply is handled in onActivityResult.
@@ -261,7 +261,7 @@ class JobConsolidationFragment : Fragment() {
                     putExtra("is_exiting_group", true)
                 }
 
-                startActivityForResult(intent, 101)
+                startActivityForResult(intent, REQUEST_GENERATE_INVOICE)
                 activity!!.overridePendingTransition(R.anim.right_in, R.anim.left_out)
             } else {
 
@@ -326,7 +326,7 @@ class JobConsolidationFragment : Fragment() {
                     val intent = Intent(context, ContainerActivity::class.java).apply {
                         putExtra(
                             "item_id",
-                            88
+                            Constant.ACTION_GENERATE_GROUPED_INOVICE
                         )
                     }
                     startActivity(intent)
@@ -355,7 +355,7 @@ class JobConsolidationFragment : Fragment() {
         typeFilter?.let { filters.add(it) }
         getJobConsolidationList(
             WorkOrderListRM(
-                15, page, workShopId,
+                PAGE_SIZE, page, workShopId,
                 filters, searchedText
             ), isReset
         )
@@ -380,10 +380,10 @@ class JobConsolidationFragment : Fragment() {
 
         CommonFunction.convertToJSON(workOrderListRM)
 
-        val jobConsolidationList = apiInterface.getJobConsolidationList(authToken, workOrderListRM)
+        val call = apiInterface.getJobConsolidationList(authToken, workOrderListRM)
 
         ApiCallBack.executeListDataApi(
-            activity, jobConsolidationList,
+            activity, call,
             object : ListDataAPICallback<JobConsolidation> {
                 override fun onSuccessfulResponse(responseBody: List<JobConsolidation>?) {
                     // Dropped when the view is gone, as after a rotation
@@ -509,12 +509,12 @@ class JobConsolidationFragment : Fragment() {
         }
         popupMenu!!.setOnMenuItemClickListener { item ->
             item.isChecked = true
-            val toCalendar = Calendar.getInstance()
             val fromCalendar = Calendar.getInstance()
+            val toCalendar = Calendar.getInstance()
             val fromDate: Date
-            // The end date is now, taken from fromCalendar. toCalendar is the one moved back to
+            // The end date is now, taken from toCalendar. fromCalendar is the one moved back to
             // give the start date.
-            val toDate = fromCalendar.time
+            val toDate = toCalendar.time
             when (item.itemId) {
                 R.id.actionToday -> {
                     fromDate = toDate
@@ -523,15 +523,15 @@ class JobConsolidationFragment : Fragment() {
                 R.id.actionLast7Days -> {
                     // Calendar.add rolls across month and year edges, so minus 7 days from day 3
                     // of a month lands in the previous month.
-                    toCalendar.add(Calendar.DAY_OF_MONTH, -7)
-                    fromDate = toCalendar.time
+                    fromCalendar.add(Calendar.DAY_OF_MONTH, -7)
+                    fromDate = fromCalendar.time
                     setDateFilter(fromDate, toDate)
                 }
                 R.id.actionLast30Days -> {
                     // Adding to DAY_OF_YEAR also subtracts plain days here, the same as
                     // DAY_OF_MONTH above.
-                    toCalendar.add(Calendar.DAY_OF_YEAR, -30)
-                    fromDate = toCalendar.time
+                    fromCalendar.add(Calendar.DAY_OF_YEAR, -30)
+                    fromDate = fromCalendar.time
                     setDateFilter(fromDate, toDate)
                 }
                 R.id.actionCustom -> {

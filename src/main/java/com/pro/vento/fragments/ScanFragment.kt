@@ -27,6 +27,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.pro.vento.activity.ContainerActivity
 import com.pro.vento.activity.ServiceTypeActivity
 import com.pro.vento.activity.XyzBarcodeScanActivity
+import com.pro.vento.dialogs.ACTION_YES
 import com.pro.vento.dialogs.ConfirmationDialogVinNotExisixt
 import com.pro.vento.dialogs.MessageDialog
 import com.pro.vento.interfaces.ActionListener
@@ -122,11 +123,11 @@ class ScanFragment : BaseFragment() {
             CommonFunction.hideSoftKeyboard(activity);
             val vin = scanview.findViewById<TextInputEditText?>(R.id.edtEnterVIN)!!.text.toString()
             val msg = getString(R.string.message_please_enter_vin_number)
-            val tf = scanview.findViewById<TextInputEditText?>(R.id.edtEnterVIN)!!
-            val ctf = scanview.findViewById<CustomTextInputLayout?>(R.id.tilVin)!!
+            val edtVin = scanview.findViewById<TextInputEditText?>(R.id.edtEnterVIN)!!
+            val tilVin = scanview.findViewById<CustomTextInputLayout?>(R.id.tilVin)!!
 
             // The VIN is stored and looked up only when Validation.hasText accepts the field.
-            if (Validation.hasText(tf, ctf, msg))
+            if (Validation.hasText(edtVin, tilVin, msg))
             {
                 // Stored so that uploadImageForAdmin can send it if the VIN is not found.
                 setTempScannedVIN(vin)
@@ -189,7 +190,7 @@ class ScanFragment : BaseFragment() {
 
     private fun launchBarCodeActivity(progressDialog: ProgressDialog) {
         val intent = Intent(activity, XyzBarcodeScanActivity::class.java)
-        startActivityForResult(intent, 1208)
+        startActivityForResult(intent, Constant.BARCODE_READER_ACTIVITY_REQUEST)
         // startActivityForResult returns at once, so the progress dialog is shown only briefly.
         DialogShow.dismissProgressDialog(progressDialog)
 
@@ -198,25 +199,25 @@ class ScanFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A cancelled or failed scan (request 1208) clears the VIN field and returns early, so the
         // lookup below never runs with stale input.
-        if (resultCode != Activity.RESULT_OK && requestCode == 1208) {
+        if (resultCode != Activity.RESULT_OK && requestCode == Constant.BARCODE_READER_ACTIVITY_REQUEST) {
             Toast.makeText(context, resources.getString(R.string.not_scan), Toast.LENGTH_SHORT).show()
             scanview.findViewById<TextInputEditText?>(R.id.edtEnterVIN)!!.setText("")
             return
         }
-        if (requestCode == 1208 && data != null) {
+        if (requestCode == Constant.BARCODE_READER_ACTIVITY_REQUEST && data != null) {
             scanview.findViewById<TextInputEditText?>(R.id.edtEnterVIN)!!.setText("")
             // The extra key must match the one the scanner activity sets; the `!!` throws if a
             // successful scan comes back without it.
-            val str = data.getStringExtra("VIN_Scan_Result")!!
+            val scannedVin = data.getStringExtra("VIN_Scan_Result")!!
 
             // Stored so a later photo upload sends the same VIN that was looked up.
-            tempScannedVIN = str;
+            tempScannedVIN = scannedVin;
             getData(tempScannedVIN)
         }
 
         // Request 110 is the camera capture started from the not-found dialog; the photo now sits
         // at selectedFilePath.
-        if (resultCode == Activity.RESULT_OK && requestCode == 110) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constant.REQUEST_IMAGE_CAPTURE) {
             if (confirmationDialogUploadImage != null) {
                 confirmationDialogUploadImage!!.dismiss()
             }
@@ -279,21 +280,21 @@ class ScanFragment : BaseFragment() {
                 handleActivityAction(vehicleDetailModel)
             }
 
-            override fun onErrorResponse(errorMessage: String, errorCode: Int, context: Context, flage: Int) {
+            override fun onErrorResponse(errorMessage: String, errorCode: Int, context: Context, mobileFlag: Int) {
                 DialogShow.dismissProgressDialog()
                 // The entered VIN is cleared on every error response.
                 scanview.findViewById<TextInputEditText?>(R.id.edtEnterVIN)!!.setText("")
-                // A 500 with flage 1 offers to photograph the vehicle; a 500 with any other flag
+                // A 500 with mobileFlag 1 offers to photograph the vehicle; a 500 with any other flag
                 // only shows the message; any other code goes to showAlreadyAssignMessage.
                 if (errorCode == 500) {
-                    if (flage==1){
+                    if (mobileFlag==1){
 
                         confirmationDialogUploadImage = ConfirmationDialogVinNotExisixt.newInstance(getString(R.string.attention), errorMessage)
                         confirmationDialogUploadImage!!.setDialogActionListener(object : ActionListener {
                             override fun onAction(actionCode: Int) {
                                 // Action code 1 is the dialog's accept action; any other code does
                                 // nothing.
-                                if (actionCode == 1) {
+                                if (actionCode == ACTION_YES) {
                                     // When this returns false it has only started the permission
                                     // request, and nothing is captured in this call, so the user
                                     // has to accept the dialog again.
@@ -324,7 +325,7 @@ class ScanFragment : BaseFragment() {
                                                             val packageName = resolveInfo.activityInfo.packageName
                                                             activity!!.grantUriPermission(packageName, selectedFileUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                                         }
-                                                        startActivityForResult(captureIntent, 110)
+                                                        startActivityForResult(captureIntent, Constant.REQUEST_IMAGE_CAPTURE)
 
                                                     } else {
                                                         Toast.makeText(activity, activity!!.getString(R.string.unable_to_capture_photo), Toast.LENGTH_SHORT).show()
