@@ -1,8 +1,8 @@
 package com.pro.vento.interfaces;
 
 /**
- * Reports the selected position along with the whole typed object.
+ * Reports the id of the view that asked for the selection along with the whole typed object.
  */
 public interface OnSpinnerItemSelectedGeneric<T> {
-    void onSpinnerItemSelected(int position, T object);
+    void onSpinnerItemSelected(int viewId, T object);
 }

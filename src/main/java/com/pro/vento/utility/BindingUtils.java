@@ -161,9 +161,9 @@ public class BindingUtils {
     }
 
     @BindingAdapter("visibilityString")
-    public static void visibility(View view, String str)
+    public static void visibility(View view, String value)
     {
-        if (StringHelper.isEmpty(str))
+        if (StringHelper.isEmpty(value))
             view.setVisibility(View.GONE);
         else
             view.setVisibility(View.VISIBLE);
@@ -187,18 +187,18 @@ public class BindingUtils {
      * Takes a double despite the name. Only 0.0 or -0.0 hides the view; 0.01 and NaN both show it.
      */
     @BindingAdapter("visibilityInteger")
-    public static void visibility(View view, double str)
+    public static void visibility(View view, double value)
     {
-        if (str == 0)
+        if (value == 0)
             view.setVisibility(View.GONE);
         else
             view.setVisibility(View.VISIBLE);
     }
 
     @BindingAdapter("visibilityInt")
-    public static void visibility(View view, int str)
+    public static void visibility(View view, int value)
     {
-        if (str == 0)
+        if (value == 0)
             view.setVisibility(View.GONE);
         else
             view.setVisibility(View.VISIBLE);

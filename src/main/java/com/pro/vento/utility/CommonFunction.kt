@@ -106,10 +106,10 @@ object CommonFunction {
     }
 
     @JvmStatic
-    fun parseDoubleToDouble(numberString: Double?): Double {
-        if (numberString == null)
+    fun parseDoubleToDouble(number: Double?): Double {
+        if (number == null)
             return 0.0
-        return numberString
+        return number
     }
 
     @JvmStatic

@@ -43,11 +43,11 @@ class DocumentUtility(builder: Builder) {
     }
 
     fun requestPermissionsCameraAndStorage() {
-        val permissionCheckMIC = ContextCompat.checkSelfPermission(
+        val storagePermissionCheck = ContextCompat.checkSelfPermission(
             activity!!,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        if (permissionCheckMIC != PackageManager.PERMISSION_GRANTED) {
+        if (storagePermissionCheck != PackageManager.PERMISSION_GRANTED) {
             // Below M, storage permission is granted at install time, and from Android 13 on it is
             // always refused and the picker needs none, so the picker opens directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {

@@ -25,20 +25,20 @@ public class NetworkHelper {
 		return false;
 	}
 
-	public static boolean isMobileDataOn(Activity activityACtivity) {
-		ConnectivityManager activity = (ConnectivityManager) activityACtivity.getSystemService(Context.CONNECTIVITY_SERVICE) ;
+	public static boolean isMobileDataOn(Activity activity) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE) ;
 		boolean mobileDataEnabled = false; 
 
 		try {
 			// Calls the hidden getMobileDataEnabled through reflection. Any failure leaves the
 			// result false, so false can also mean "unknown".
-			Class<?> cmClass = Class.forName(activity.getClass().getName());
+			Class<?> cmClass = Class.forName(connectivityManager.getClass().getName());
 			Method method = cmClass.getDeclaredMethod("getMobileDataEnabled"); 
 			method.setAccessible(true);
 
 			/// Make the method callable 
 			/// get the setting for "mobile data"
-			mobileDataEnabled = (Boolean)method.invoke(activity);
+			mobileDataEnabled = (Boolean)method.invoke(connectivityManager);
 		}
 		catch (Exception e) {
 			// Some problem accessible private API

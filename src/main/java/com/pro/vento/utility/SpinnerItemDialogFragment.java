@@ -96,7 +96,7 @@ public class SpinnerItemDialogFragment extends BottomSheetDialogFragment {
         }
 
         @Override
-        public SpinnerViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public SpinnerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new SpinnerViewHolder(LayoutInflater.from(parent.getContext()), parent);
         }
 
@@ -131,17 +131,17 @@ public class SpinnerItemDialogFragment extends BottomSheetDialogFragment {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
 
-                    String str = charSequence.toString();
+                    String query = charSequence.toString();
                     // An empty query restores the full list. Otherwise a row matches when it
                     // contains the query in any letter case.
-                    if (str.isEmpty()) {
+                    if (query.isEmpty()) {
                         mFilteredList = list;
                     } else {
                         List<String> filteredList = new ArrayList<>();
                         for (String row : list) {
 
                             // case-insensitive match on the item text
-                            if (row.toLowerCase().contains(str.toLowerCase())){
+                            if (row.toLowerCase().contains(query.toLowerCase())){
                                 filteredList.add(row);
                             }
                         }

@@ -45,23 +45,22 @@ interface AppComponent {
     fun inject(activity: ForgetPassword)
     fun inject(activity: ResetSelfPassword)
     /**
-     * Fragments go through the same overloads despite the parameter name; the overload is chosen
-     * by the argument's static type.
+     * The overload is chosen by the argument's static type.
      */
-    fun inject(activity: ScanFragment)
-    fun inject(activity: InvoiceDetailFragment)
-    fun inject(activity: InvoiceListFragment)
-    fun inject(activity: AdminHomeFragment)
-    fun inject(activity: GroupedInvoiceListFragment)
+    fun inject(fragment: ScanFragment)
+    fun inject(fragment: InvoiceDetailFragment)
+    fun inject(fragment: InvoiceListFragment)
+    fun inject(fragment: AdminHomeFragment)
+    fun inject(fragment: GroupedInvoiceListFragment)
     fun inject(activity: AdminMainActivity)
     fun inject(activity: ManageTeamMember)
-    fun inject(activity: ActivityAddFragment)
-    fun inject(activity: SelectMechanicFragment)
-    fun inject(activity: MyTeamFragment)
-    fun inject(activity: JobConsolidationPreviewFragment)
-    fun inject(activity: WorkOrderListFragment)
-    fun inject(activity: JobConsolidationFragment)
-    fun inject(activity: MyAccountFragment)
-    fun inject(activity: UploadVINWithModelNumberFragment)
-    fun inject(activity: ActivitySummaryFragment)
+    fun inject(fragment: ActivityAddFragment)
+    fun inject(fragment: SelectMechanicFragment)
+    fun inject(fragment: MyTeamFragment)
+    fun inject(fragment: JobConsolidationPreviewFragment)
+    fun inject(fragment: WorkOrderListFragment)
+    fun inject(fragment: JobConsolidationFragment)
+    fun inject(fragment: MyAccountFragment)
+    fun inject(fragment: UploadVINWithModelNumberFragment)
+    fun inject(fragment: ActivitySummaryFragment)
 }

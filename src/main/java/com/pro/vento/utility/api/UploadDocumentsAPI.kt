@@ -60,10 +60,10 @@ class UploadDocumentsAPI(internal var context: Context) {
 
             // The compressed copy is sent, so the uploaded file name is the copy's name, not the
             // original's.
-            val helper = FIleHelper.compressImageFile(file, context)
+            val compressedFile = FIleHelper.compressImageFile(file, context)
             var fileBody = RequestBody.create(
                 MediaType.parse("image/jpeg"),
-                helper
+                compressedFile
             )
 
             // The wrapper, when there is a progressListener, reports to it while the bytes are
@@ -71,7 +71,7 @@ class UploadDocumentsAPI(internal var context: Context) {
             if (progressListener != null) fileBody = ProgressRequestBody(fileBody, progressListener)
             builder.addPart(
                 MultipartBody.Part.createFormData(
-                    "imageUpload", helper.name,
+                    "imageUpload", compressedFile.name,
                     fileBody
                 )
             )
