@@ -56,7 +56,7 @@ class DocumentUtility(builder: Builder) {
                 photoOptionSelectListener.requestPermissions(
                     arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ), 112
+                    ), Constant.REQUEST_PERMISSION
                 )
             } else {
                 selectDocument()
@@ -177,7 +177,7 @@ class DocumentUtility(builder: Builder) {
 
     fun setPermissionResult(requestCode: Int, grantResults: IntArray) {
         when (requestCode) {
-            112 -> {
+            Constant.REQUEST_PERMISSION -> {
                 // An empty result array means the request was interrupted, so it is treated as a
                 // denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

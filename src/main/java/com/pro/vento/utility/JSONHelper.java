@@ -131,8 +131,6 @@ public class JSONHelper {
             try {
                 JSONObject object = array.getJSONObject(i);
                 Gson gson = new Gson();
-                Type type = new TypeToken<T>() {
-                }.getType();
                 data.put(object.getString(keyField), gson.fromJson(object.toString(), classEntity));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -197,7 +195,6 @@ public class JSONHelper {
      */
     public static <T> ConcurrentHashMap<String, T> toMap(JSONObject jsonObject, Class<T> classEntity, T other) throws JSONException {
 
-        Type type = new TypeToken<T>(){}.getType();
         ConcurrentHashMap<String, T> data = new ConcurrentHashMap<>();
 
         Iterator<String> iterator = jsonObject.keys();
@@ -258,7 +255,7 @@ public class JSONHelper {
         Log.e("JSON string =>", jsonObject.toString());
         String formattedLocation = null;
         try {
-            String Status = jsonObject.getString("status").toString();
+            String Status = jsonObject.getString("status");
             Log.e("status", Status);
 
             if (Status.equalsIgnoreCase("OK")) {

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pro.vento.model.UserDetailModel;
-import com.pro.vento.model.WorkShop;
 
 import java.util.HashMap;
 
@@ -122,7 +121,7 @@ public class PreferencesUtility {
         // or for none (0). With several workshops the previously stored id is left as it was.
         if (data.getWorkShopId() != null) {
             if (data.getWorkShopId().size() == 1)
-                setLong(WORKSHOP_ID, Long.parseLong(((WorkShop) data.getWorkShopId().get(0)).getId()));
+                setLong(WORKSHOP_ID, Long.parseLong(data.getWorkShopId().get(0).getId()));
             if (data.getWorkShopId().size() == 0)
                 setLong(WORKSHOP_ID, Long.parseLong("0"));
         }

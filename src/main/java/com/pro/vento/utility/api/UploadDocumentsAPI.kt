@@ -125,7 +125,7 @@ class UploadDocumentsAPI(internal var context: Context) {
 
         if (file.exists() == true) {
             var fileBody = RequestBody.create(
-                MediaType.parse(file.absolutePath.toString()),
+                MediaType.parse(file.absolutePath),
                 file
             )
 

@@ -79,8 +79,7 @@ class PermissionHandler(var context: Context,
      * Reads preferencesUtility.modulePermissions again on every check; nothing is cached here.
      */
     private fun getAllModulePermissions(): HashMap<String, Module> {
-        val modulePermissionMap = preferencesUtility.modulePermissions
-        return modulePermissionMap
+        return preferencesUtility.modulePermissions
     }
 
     private fun getPermissionsByModule(module: Modules): Module? {
