@@ -43,11 +43,11 @@ class DocumentUtility(builder: Builder) {
     }
 
     fun requestPermissionsCameraAndStorage() {
-        val permissionCheckMIC = ContextCompat.checkSelfPermission(
+        val storagePermissionCheck = ContextCompat.checkSelfPermission(
             activity!!,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        if (permissionCheckMIC != PackageManager.PERMISSION_GRANTED) {
+        if (storagePermissionCheck != PackageManager.PERMISSION_GRANTED) {
             // Below M, storage permission is granted at install time, and from Android 13 on it is
             // always refused and the picker needs none, so the picker opens directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
@@ -56,7 +56,7 @@ class DocumentUtility(builder: Builder) {
                 photoOptionSelectListener.requestPermissions(
                     arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ), 112
+                    ), Constant.REQUEST_PERMISSION
                 )
             } else {
                 selectDocument()
@@ -177,7 +177,7 @@ class DocumentUtility(builder: Builder) {
 
     fun setPermissionResult(requestCode: Int, grantResults: IntArray) {
         when (requestCode) {
-            112 -> {
+            Constant.REQUEST_PERMISSION -> {
                 // An empty result array means the request was interrupted, so it is treated as a
                 // denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
