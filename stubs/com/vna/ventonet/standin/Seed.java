@@ -347,7 +347,7 @@ final class Seed {
         if (odometer > v.lastOdometer) v.lastOdometer = odometer;
     }
 
-    /** The VINs the jobs use by name (see the README section for what each one is for). */
+    /** The VINs the tests use by name (see the README section for what each one is for). */
     private void namedVehicles() {
         vehicle("VNTS250NA00000001", model(2), "Red");
         vehicle("VNTU125MA00000002", model(0), "White");

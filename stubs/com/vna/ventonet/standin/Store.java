@@ -22,7 +22,7 @@ import java.util.Set;
 /** Entities, their tables and the lookups the endpoints share. Callers hold the lock (this). */
 final class Store {
 
-    // Role ids; they must equal the missing app enum UserTypes (R_WADMIN, WORKSHOP_ADMIN, ...).
+    // Role ids; they must equal the app enum UserTypes (R_WADMIN, WORKSHOP_ADMIN, ...).
     static final long ROLE_BACK_OFFICE = 3;
     static final long ROLE_ADMIN = 4;
     static final long ROLE_MANAGER = 5;

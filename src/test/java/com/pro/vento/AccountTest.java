@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs (issue 5): start-up, keep me logged in, log out, forgotten password, language, session expiry. */
+/** Account jobs: start-up, keep me logged in, log out, forgotten password, language, session expiry. */
 public class AccountTest extends AppTest {
     private static final String USER = "nico.nash@central.example";
     private static final String PASSWORD = "Team@1234";

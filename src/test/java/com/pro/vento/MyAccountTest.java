@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My-account jobs (issue 12): view and edit my profile and photo, change my own password. */
+/** My-account jobs: view and edit my profile and photo, change my own password. */
 public class MyAccountTest extends AppTest {
 
 

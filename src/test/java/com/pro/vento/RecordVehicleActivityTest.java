@@ -40,7 +40,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: recording a vehicle activity, from the form to the server and back. */
+/** Recording a vehicle activity, from the form to the server and back. */
 public class RecordVehicleActivityTest extends VehicleTest {
 
     private static RecyclerView list(Activity a, int id) {

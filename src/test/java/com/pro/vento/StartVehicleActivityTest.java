@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: starting a vehicle activity from a home card. */
+/** Starting a vehicle activity from a home card. */
 public class StartVehicleActivityTest extends VehicleTest {
 
     @Test
