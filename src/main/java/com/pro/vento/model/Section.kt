@@ -22,9 +22,9 @@ data class Section(
         writeString(sectionNumber)
         // The count goes in first so createFromParcel knows how many photos to read back.
         dest.writeInt(sectionImages.size)
-        for (i in sectionImages) {
+        for (photo in sectionImages) {
             // Each photo is written inline, right after the count, in list order.
-            i.writeToParcel(dest, 0)
+            photo.writeToParcel(dest, 0)
         }
     }
 
