@@ -107,19 +107,19 @@ class ContainerActivity : BaseActivity(){
             R.id.activityUnbox -> {
                 // Scan codes 1 to 5 follow the same title order as the work-order status codes in
                 // branch 5.
-                val fragment = ScanFragment.newInstance(1)
+                val fragment = ScanFragment.newInstance(Constant.ACTION_UNBOX)
                 addFragmentOnTop(fragment, getString(R.string.unbox_text))
             }
             R.id.activityAssemble -> {
-                val fragment = ScanFragment.newInstance(2)
+                val fragment = ScanFragment.newInstance(Constant.ACTION_ASSEMBLE)
                 addFragmentOnTop(fragment, getString(R.string.assemble_text))
             }
             R.id.activityActivate -> {
-                val fragment = ScanFragment.newInstance(3)
+                val fragment = ScanFragment.newInstance(Constant.ACTION_ACTIVATE)
                 addFragmentOnTop(fragment, getString(R.string.activate_text))
             }
             R.id.activityService -> {
-                val fragment = ScanFragment.newInstance(4)
+                val fragment = ScanFragment.newInstance(Constant.ACTION_SERVICE)
                 addFragmentOnTop(fragment, getString(R.string.service_text))
             }
             R.id.activityPerSale -> {
@@ -127,7 +127,7 @@ class ContainerActivity : BaseActivity(){
                 // subtitleContainer as laid out.
                 val tv = findViewById<TextView>(R.id.subTitleContainer)
                 tv.text = getString(R.string.limited_one_category)
-                val fragment = ScanFragment.newInstance(5)
+                val fragment = ScanFragment.newInstance(Constant.ACTION_PRE_SALES)
                 addFragmentOnTop(fragment, getString(R.string.per_sale))
             }
 
@@ -161,19 +161,19 @@ class ContainerActivity : BaseActivity(){
                 // nothing is shown.
                 when (workOrderStatus) {
 
-                    1 -> {
+                    Constant.ACTION_UNBOX -> {
                         addFragmentOnTop(fragment, getString(R.string.unbox_text))
                     }
-                    2 -> {
+                    Constant.ACTION_ASSEMBLE -> {
                         addFragmentOnTop(fragment, getString(R.string.assemble_text))
                     }
-                    3 -> {
+                    Constant.ACTION_ACTIVATE -> {
                         addFragmentOnTop(fragment, getString(R.string.activate_text))
                     }
-                    4 -> {
+                    Constant.ACTION_SERVICE -> {
                         addFragmentOnTop(fragment, getString(R.string.service_text))
                     }
-                    5 -> {
+                    Constant.ACTION_PRE_SALES -> {
                         addFragmentOnTop(fragment, getString(R.string.per_sale))
                     }
 

@@ -92,7 +92,7 @@ class ServiceTypeActivity : BaseActivity() {
         val token = PreferencesUtility.getInstance(this).getString(PreferencesUtility.AUTH_TOKEN)
         val scanBarCodeRM = ScanBarCode_RM()
         // 4 is the service activity type
-        scanBarCodeRM.activityTypeId = 4
+        scanBarCodeRM.activityTypeId = Constant.ACTION_SERVICE
         scanBarCodeRM.barCode = vinNumber
         scanBarCodeRM.checkExistence = 0
         scanBarCodeRM.checkOddooMeterReading = 1
@@ -107,10 +107,10 @@ class ServiceTypeActivity : BaseActivity() {
                 DialogShow.dismissProgressDialog(dialog)
                 // The category, type and odometer are set on the response because
                 // ContainerActivity receives them only through this model.
-                response.activityTypeId = 4
+                response.activityTypeId = Constant.ACTION_SERVICE
                 response.serviceCategoryId = serviceCategoryId
                 response.odometer = scanBarCodeRM.odoMeter
-                val intent = ContainerActivity.performActivityIntent(applicationContext, 4, workOrderId, response)
+                val intent = ContainerActivity.performActivityIntent(applicationContext, Constant.ACTION_SERVICE, workOrderId, response)
                 startActivity(intent)
                 overridePendingTransition(R.anim.right_in, R.anim.left_out)
                 // Finishing keeps Back from returning to the category screen after the hand-off.

@@ -27,23 +27,23 @@ class SummaryActivity : BaseActivity() {
         // Only type ids 1 to 5 load a fragment. Any other id leaves the container empty under the
         // generic summary title.
         when (model!!.activityTypeId) {
-            1 -> {
+            Constant.ACTION_UNBOX -> {
                 setFragment(ActivitySummaryFragment.newInstance(model))
                 title = getString(R.string.unbox_summary_heading)
             }
-            2 -> {
+            Constant.ACTION_ASSEMBLE -> {
                 setFragment(ActivitySummaryFragment.newInstance(model))
                 title = getString(R.string.assemble_summary_heading)
             }
-            3 -> {
+            Constant.ACTION_ACTIVATE -> {
                 setFragment(ActivitySummaryFragment.newInstance(model))
                 title = getString(R.string.activate_summary_heading)
             }
-            4 -> {
+            Constant.ACTION_SERVICE -> {
                 setFragment(ActivitySummaryFragment.newInstance(model))
                 title = getString(R.string.service_summary_heading)
             }
-            5 -> {
+            Constant.ACTION_PRE_SALES -> {
                 setFragment(ActivitySummaryFragment.newInstance(model))
                 title = getString(R.string.presale_summary_heading)
             }

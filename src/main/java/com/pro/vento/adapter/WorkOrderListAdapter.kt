@@ -93,7 +93,7 @@ class WorkOrderListAdapter(
 
                         // Activity type 4 opens ServiceTypeActivity with the VIN. Every other type
                         // goes through ContainerActivity with no extra argument.
-                        if (workOrder.activityTypeId == 4)
+                        if (workOrder.activityTypeId == Constant.ACTION_SERVICE)
                             context.startActivity(
                                 ServiceTypeActivity.newIntent(
                                     context,
@@ -123,7 +123,7 @@ class WorkOrderListAdapter(
 
                         // Managers and admins get the same launch as the assignee, even for an
                         // order held by someone else.
-                        if (workOrder.activityTypeId == 4)
+                        if (workOrder.activityTypeId == Constant.ACTION_SERVICE)
                             context.startActivity(
                                 ServiceTypeActivity.newIntent(
                                     context,

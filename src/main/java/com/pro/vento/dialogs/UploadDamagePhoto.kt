@@ -98,7 +98,7 @@ class UploadDamagePhoto : DialogFragment() {
         CommonFunction.setSafeOnClickListener(button) {
             // Confirms only when allFilesUploaded is set; otherwise the user is asked to wait.
             if (allFilesUploaded)
-                alertInterface!!.onAction(1)
+                alertInterface!!.onAction(ACTION_YES)
             else
                 MessageShow.showToast(context!!, getString(com.vna.ventonet.R.string.please_wait_while_uploading))
         }
@@ -206,7 +206,7 @@ class UploadDamagePhoto : DialogFragment() {
             }
 
         } else {
-            alertInterface!!.onAction(1)
+            alertInterface!!.onAction(ACTION_YES)
             dismiss()
         }
 

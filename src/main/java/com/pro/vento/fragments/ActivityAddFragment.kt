@@ -141,25 +141,25 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
         // value leaves the layout defaults and hasAmountPermission false.
         when (activityType) {
             // unbox
-            1 -> {
+            Constant.ACTION_UNBOX -> {
                 hasAmountPermission = permissionHandler.hasPermissionInModule(Modules.UNBOX, Permissions.P_PRICE)
                 view.findViewById<TextView>(R.id.activityStandardJob).text = getString(R.string.unbox_text)
             }
             // assemble
-            2 -> {
+            Constant.ACTION_ASSEMBLE -> {
                 hasAmountPermission = permissionHandler.hasPermissionInModule(Modules.ASSEMBLE, Permissions.P_PRICE)
                 view.findViewById<TextView>(R.id.activityStandardJob).text = getString(R.string.assemble_text)
                 view.findViewById<TextView>(R.id.activityStandardJob).text = getString(R.string.assemble_text_status)
                 view.findViewById<AppCompatButton>(R.id.btnVehicleHistory).visibility = View.VISIBLE
             }
             // activate
-            3 -> {
+            Constant.ACTION_ACTIVATE -> {
                 hasAmountPermission = permissionHandler.hasPermissionInModule(Modules.ACTIVATION, Permissions.P_PRICE)
                 view.findViewById<TextView>(R.id.activityStandardJob).text = getString(R.string.activate_text)
                 view.findViewById<AppCompatButton>(R.id.btnVehicleHistory).visibility = View.VISIBLE
             }
             // service
-            4 -> {
+            Constant.ACTION_SERVICE -> {
                 hasAmountPermission = permissionHandler.hasPermissionInModule(Modules.SERVICE, Permissions.P_PRICE)
                 if (vehicleDetailModel != null) {
                     // The category name is a string resource looked up by id. This throws if
@@ -174,7 +174,7 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
                 view.findViewById<CardView>(R.id.mtCardReminder).visibility = View.GONE
             }
             // sale
-            5 -> {
+            Constant.ACTION_PRE_SALES -> {
                 hasAmountPermission = permissionHandler.hasPermissionInModule(Modules.UNBOX, Permissions.P_PRICE)
                 view.findViewById<TextView>(R.id.activityStandardJob).text = getString(R.string.per_sale)
             }
@@ -323,7 +323,7 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
             }
         } else {
             // a sale always needs repairs
-            if (activityType == 5) {
+            if (activityType == Constant.ACTION_PRE_SALES) {
                 MessageShow.showToast(context, getString(R.string.error_message_require_repair_and_note))
                 return false
             }
@@ -389,7 +389,7 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
             summaryModel.vehicleOwnerDetail = it.vehicleOwnerDetail
             summaryModel.serviceCategoryId = it.serviceCategoryId
             // Only a service has a category; this throws if serviceCategoryId is null or unknown.
-            if (activityType == 4) {
+            if (activityType == Constant.ACTION_SERVICE) {
                 summaryModel.serviceCategoryName = getString(ServiceCategoryTypes.getServiceCategoryName(it.serviceCategoryId!!)!!)
             }
             summaryModel.odometer = it.odometer!!
@@ -475,7 +475,7 @@ class ActivityAddFragment : BaseFragment(), PhotoSelectListener, JobChangeListen
         requireView().findViewById<TextInputEditText>(R.id.edtPartNotes).setText(summaryModel.partNotes)
         partAdapter.addSelectedPart(summaryModel.parts)
         // service
-        if (activityType == 4) {
+        if (activityType == Constant.ACTION_SERVICE) {
             val serviceType = getString(ServiceCategoryTypes.getServiceCategoryName(vehicleDetailModel?.serviceCategoryId!!)!!)
             view!!.findViewById<TextView>(R.id.activityStandardJob).text = serviceType
             (activity as AppCompatActivity).supportActionBar!!.title = serviceType

@@ -22,6 +22,7 @@ import com.pro.vento.adapter.JobsAdapter
 import com.pro.vento.adapter.PartsAdapter
 import com.pro.vento.adapter.PhotoAdapter
 import com.pro.vento.adapter.ReminderAdapter
+import com.pro.vento.dialogs.ACTION_YES
 import com.pro.vento.dialogs.MessageDialog
 import com.pro.vento.dialogs.UploadDamagePhoto
 import com.pro.vento.interfaces.ActionListener
@@ -165,7 +166,7 @@ class ActivitySummaryFragment : BaseFragment() {
         // Types 1 and 5 both check the UNBOX price permission. Any type outside 1 to 5 leaves the
         // labels empty and hasAmountPermission false.
         when (summaryModel.activityTypeId) {
-            1 -> {
+            Constant.ACTION_UNBOX -> {
                 standardAmountLabel = getString(R.string.unbox_successful_message)
                 standardAmountLabelForDate = getString(R.string.unbox_text) + " " + getString(R.string.date_c)
                 standardAmountLabelForSummary = getString(R.string.unbox_text)
@@ -177,19 +178,19 @@ class ActivitySummaryFragment : BaseFragment() {
                     btnVehicleHistory.visibility = View.GONE
                 }
             }
-            2 -> {
+            Constant.ACTION_ASSEMBLE -> {
                 hasAmountPermission = permission.hasPermissionInModule(Modules.ASSEMBLE, Permissions.P_PRICE)
                 standardAmountLabelForDate = getString(R.string.assemble_text_date_label)
                 standardAmountLabelForSummary = getString(R.string.assemble_text_status)
                 standardAmountLabel = getString(R.string.assemble_successful_message)
             }
-            3 -> {
+            Constant.ACTION_ACTIVATE -> {
                 standardAmountLabelForDate = getString(R.string.active_text_date_label)
                 standardAmountLabelForSummary = getString(R.string.activate_text)
                 hasAmountPermission = permission.hasPermissionInModule(Modules.ACTIVATION, Permissions.P_PRICE)
                 standardAmountLabel = getString(R.string.activation_successful_message)
             }
-            4 -> {
+            Constant.ACTION_SERVICE -> {
                 standardAmountLabelForDate = getString(R.string.maintenance_service) + " " + getString(R.string.date_c)
                 standardAmountLabelForSummary = getString(R.string.service_text)
                 hasAmountPermission = permission.hasPermissionInModule(Modules.SERVICE, Permissions.P_PRICE)
@@ -198,7 +199,7 @@ class ActivitySummaryFragment : BaseFragment() {
                 requireView().findViewById<CardView>(VentoR.id.mtCardWarrantyStatus).visibility = View.VISIBLE
                 requireView().findViewById<CardView>(VentoR.id.mtCardReminder).visibility = View.GONE
             }
-            5 -> {
+            Constant.ACTION_PRE_SALES -> {
                 standardAmountLabel = getString(R.string.pre_service_successful_message)
                 standardAmountLabelForDate = getString(R.string.per_sale) + " " + getString(R.string.date_c)
                 standardAmountLabelForSummary = getString(R.string.per_sale)
@@ -331,9 +332,9 @@ class ActivitySummaryFragment : BaseFragment() {
                     val photoDialog = UploadDamagePhoto.newInstance(images, data["workorder_id"]!!.toLong())
                     photoDialog.setAlertInterface(object : ActionListener {
                         override fun onAction(actionCode: Int) {
-                            // Only action code 1 leads home. Since the dialog cannot be cancelled,
+                            // Only ACTION_YES leads home. Since the dialog cannot be cancelled,
                             // it has to report back through this listener.
-                            if (actionCode == 1) {
+                            if (actionCode == ACTION_YES) {
                                 goToHome(activity as AppCompatActivity, message)
                             }
                         }

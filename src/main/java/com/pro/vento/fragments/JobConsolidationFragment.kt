@@ -178,23 +178,23 @@ class JobConsolidationFragment : Fragment() {
                         0 -> typeFilter = null
                         1 -> typeFilter = Filter(
                             "activity_type_id",
-                            1.toString()
+                            Constant.ACTION_UNBOX.toString()
                         )
                         2 -> typeFilter = Filter(
                             "activity_type_id",
-                            2.toString()
+                            Constant.ACTION_ASSEMBLE.toString()
                         )
                         3 -> typeFilter = Filter(
                             "activity_type_id",
-                            3.toString()
+                            Constant.ACTION_ACTIVATE.toString()
                         )
                         4 -> typeFilter = Filter(
                             "activity_type_id",
-                            4.toString()
+                            Constant.ACTION_SERVICE.toString()
                         )
                         5 -> typeFilter = Filter(
                             "activity_type_id",
-                            5.toString()
+                            Constant.ACTION_PRE_SALES.toString()
                         )
                     }
                     // Select-all is unchecked because the list is about to be replaced.

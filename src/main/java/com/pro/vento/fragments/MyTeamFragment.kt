@@ -236,9 +236,9 @@ class MyTeamFragment : Fragment() {
         memberListAdapter!!.setItemSelectListener(object : TeamMemberSelectListener{
             override fun onTeamMemberSelect(model: UserDetailModel, action: Int) {
                 when(action) {
-                    // Code 2 opens the detail sheet, but only with view permission on the MY_TEAM
+                    // Viewing opens the detail sheet, but only with view permission on the MY_TEAM
                     // module.
-                    2 -> {
+                    ManageTeamMember.ACTION_VIEW_MEMBER -> {
                         if(permissionHandler.hasPermissionInModule(Modules.MY_TEAM, Permissions.P_VIEW)) {
                             val teamMemberSheetDialog =
                                 TeamMemberSheetDialog.newInstance(model)
@@ -248,10 +248,10 @@ class MyTeamFragment : Fragment() {
                             )
                         }
                     }
-                    3 -> {
+                    ManageTeamMember.ACTION_EDIT_MEMBER -> {
                         val profileIntent = ManageTeamMember.getStarterIntent(context!!, ManageTeamMember.ACTION_EDIT_MEMBER, model.userId)
-                        // Request code 3 is handled by the update branch in onActivityResult.
-                        startActivityForResult(profileIntent, 3)
+                        // This request code is handled by the update branch in onActivityResult.
+                        startActivityForResult(profileIntent, ManageTeamMember.ACTION_EDIT_MEMBER)
                         activity!!.overridePendingTransition(R.anim.right_in, R.anim.left_out)
                     }
                 }
@@ -297,9 +297,9 @@ class MyTeamFragment : Fragment() {
             }
 
             val addMemberIntent = ManageTeamMember.getStarterIntent(context!!, ManageTeamMember.ACTION_ADD_MEMBER, 0L)
-            // Request code 1, with user id 0, opens the screen in add mode; the result is handled
-            // by the add branch in onActivityResult.
-            startActivityForResult(addMemberIntent, 1)
+            // With user id 0 the screen opens in add mode; the result is handled by the add branch
+            // in onActivityResult.
+            startActivityForResult(addMemberIntent, ManageTeamMember.ACTION_ADD_MEMBER)
             activity!!.overridePendingTransition(R.anim.right_in, R.anim.left_out)
         }
     }
@@ -308,7 +308,7 @@ class MyTeamFragment : Fragment() {
         // Cancelled or failed results are ignored.
         if(resultCode == Activity.RESULT_OK) {
             when(requestCode) {
-                1 -> {
+                ManageTeamMember.ACTION_ADD_MEMBER -> {
                     val teamMember = data!!.getSerializableExtra("team_member") as UserDetailModel
                     // With no adapter or an empty list, reload page 1 from the server instead of
                     // inserting into the empty state.
@@ -318,7 +318,7 @@ class MyTeamFragment : Fragment() {
                         memberListAdapter!!.addNewTeamMember(teamMember)
                     }
                 }
-                3 -> {
+                ManageTeamMember.ACTION_EDIT_MEMBER -> {
                     val teamMember = data!!.getSerializableExtra("team_member") as UserDetailModel
                     // Assumes an adapter exists, since the edit screen is only opened from a list
                     // row.

@@ -263,7 +263,7 @@ class ScanFragment : BaseFragment() {
         scanBarCodeRM.workshopId = PreferencesUtility.getWorkShopId(context)
         // Activity type 4 (SERVICE in handleActivityAction) sends checkExistence 0; every other
         // type sends 1.
-        if (activityType == 4) {
+        if (activityType == Constant.ACTION_SERVICE) {
             scanBarCodeRM.checkExistence = 0
         } else {
             scanBarCodeRM.checkExistence = 1
@@ -398,7 +398,7 @@ class ScanFragment : BaseFragment() {
         } else if (add) {
             // Service (type 4) opens the service type screen by VIN, and other types open
             // ContainerActivity with the full model.
-            if (activityType == 4) {
+            if (activityType == Constant.ACTION_SERVICE) {
                 startActivity(ServiceTypeActivity.newIntent(context!!, vehicleDetailModel.vinNumber!!, 0))
             } else {
                 startActivity(ContainerActivity.performActivityIntent(context!!, activityType, 0, vehicleDetailModel))

@@ -173,7 +173,7 @@ class SelectMechanicFragment : DialogFragment(), OnSpinnerItemSelectedGeneric<Me
             dismiss()
             // Activity type 4 opens the service type screen and leaves the host activity running;
             // every other type finishes the host, so the user does not return to it with Back.
-            if (vehicleDetailModel.activityTypeId != null && vehicleDetailModel.activityTypeId == 4) {
+            if (vehicleDetailModel.activityTypeId != null && vehicleDetailModel.activityTypeId == Constant.ACTION_SERVICE) {
 
                 startActivity(
                     ServiceTypeActivity.newIntent(

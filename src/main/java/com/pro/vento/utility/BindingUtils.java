@@ -87,19 +87,19 @@ public class BindingUtils {
     {
         switch (activityType)
         {
-            case 1:
+            case Constant.ACTION_UNBOX:
                 view.setImageResource(R.drawable.ic_unbox_grey);
                 break;
-            case 2:
+            case Constant.ACTION_ASSEMBLE:
                 view.setImageResource(R.drawable.ic_assemble_grey);
                 break;
-            case 3:
+            case Constant.ACTION_ACTIVATE:
                 view.setImageResource(R.drawable.ic_activate_grey);
                 break;
-            case 4:
+            case Constant.ACTION_SERVICE:
                 view.setImageResource(R.drawable.ic_service_grey);
                 break;
-            case 5:
+            case Constant.ACTION_PRE_SALES:
                 view.setImageResource(R.drawable.ic_pre_service_new_icon);
                 break;
             default:

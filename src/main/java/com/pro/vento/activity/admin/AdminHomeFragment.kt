@@ -197,7 +197,7 @@ class AdminHomeFragment : Fragment() {
                     showNotPermittedDialog(title)
                     return
                 }
-                setNewScreen(R.id.activityUnbox, 1, title)
+                setNewScreen(R.id.activityUnbox, Constant.ACTION_UNBOX, title)
             }
             R.id.activityActivate -> {
                 val title = getString(R.string.activate_text)
@@ -209,7 +209,7 @@ class AdminHomeFragment : Fragment() {
                     showNotPermittedDialog(title)
                     return
                 }
-                setNewScreen(R.id.activityActivate, 3, title)
+                setNewScreen(R.id.activityActivate, Constant.ACTION_ACTIVATE, title)
             }
             R.id.activityAssemble -> {
                 val title = getString(R.string.assemble_text)
@@ -221,7 +221,7 @@ class AdminHomeFragment : Fragment() {
                     showNotPermittedDialog(title)
                     return
                 }
-                setNewScreen(R.id.activityAssemble, 2, title)
+                setNewScreen(R.id.activityAssemble, Constant.ACTION_ASSEMBLE, title)
             }
             R.id.activityService -> {
                 val title = getString(R.string.service_text)
@@ -233,7 +233,7 @@ class AdminHomeFragment : Fragment() {
                     showNotPermittedDialog(title)
                     return
                 }
-                setNewScreen(R.id.activityService, 4, title)
+                setNewScreen(R.id.activityService, Constant.ACTION_SERVICE, title)
             }
             R.id.activityPerSale -> {
                 val title = getString(R.string.per_sale)
@@ -245,7 +245,7 @@ class AdminHomeFragment : Fragment() {
                     showNotPermittedDialog(title)
                     return
                 }
-                setNewScreen(R.id.activityPerSale, 5, title)
+                setNewScreen(R.id.activityPerSale, Constant.ACTION_PRE_SALES, title)
             }
 
            R.id.btnGetPaid -> {

@@ -289,7 +289,7 @@ class AdminMainActivity : BaseActivity(), NavigationView.OnNavigationItemSelecte
         val summaryModel = SummaryModel()
         summaryModel.workorderId = 1169L
         summaryModel.workOrderNumber = ""
-        summaryModel.activityTypeId = 3
+        summaryModel.activityTypeId = Constant.ACTION_ACTIVATE
         summaryModel.assignedByUserId = 1091L
         summaryModel.assignedToUserId = 1091L
         summaryModel.isDamaged = true
