@@ -105,8 +105,8 @@ class ContainerActivity : BaseActivity(){
                 addFragmentOnTop(fragment, getString(R.string.group_details))
             }
             R.id.activityUnbox -> {
-                // Scan codes 1 to 5 follow the same title order as the work-order status codes in
-                // branch 5.
+                // Activity types 1 to 5 get the same titles as in the ACTION_VEHICLE_DETAIL
+                // branch.
                 val fragment = ScanFragment.newInstance(Constant.ACTION_UNBOX)
                 addFragmentOnTop(fragment, getString(R.string.unbox_text))
             }
@@ -132,34 +132,34 @@ class ContainerActivity : BaseActivity(){
             }
 
             R.id.nav_work_order -> {
-                val workOrderStatus:Int = intent.getIntExtra(Constant.ACTIVITY_TYPE, 0)
+                val activityType:Int = intent.getIntExtra(Constant.ACTIVITY_TYPE, 0)
                 // The default status differs by screen: 55 (the active statuses) for the active
                 // list, 67 for history, as WorkOrderListFragment falls back to.
                 val defaultStatus:Int = intent.getIntExtra(Constant.DEFAULT_STATUS,55)
                 val assignedToUserId:Long = intent.getLongExtra(Constant.ASSIGNED_TO_USER_ID,0)
 
-                val fragment = WorkOrderListFragment.newInstance(workOrderStatus,defaultStatus,assignedToUserId,Constant.ACTIVE)
+                val fragment = WorkOrderListFragment.newInstance(activityType,defaultStatus,assignedToUserId,Constant.ACTIVE)
                 addFragmentOnTop(fragment, getString(R.string.nav_item_workOrder))
             }
             R.id.nav_work_order_history -> {
-                val workOrderStatus:Int = intent.getIntExtra(Constant.ACTIVITY_TYPE, 0)
+                val activityType:Int = intent.getIntExtra(Constant.ACTIVITY_TYPE, 0)
                 val defaultStatus:Int = intent.getIntExtra(Constant.DEFAULT_STATUS,67)
                 val assignedToUserId:Long = intent.getLongExtra(Constant.ASSIGNED_TO_USER_ID,0)
 
-                val fragment = WorkOrderListFragment.newInstance(workOrderStatus,defaultStatus,assignedToUserId,Constant.ORDER_HISTORY)
+                val fragment = WorkOrderListFragment.newInstance(activityType,defaultStatus,assignedToUserId,Constant.ORDER_HISTORY)
                 addFragmentOnTop(fragment, getString(R.string.nav_item_workOrder_history))
             }
             // Activity entry for a work order, started through performActivityIntent
-            5 -> {
-                val workOrderStatus:Int = intent.getIntExtra(Constant.ACTIVITY_TYPE, 0)
+            Constant.ACTION_VEHICLE_DETAIL -> {
+                val activityType:Int = intent.getIntExtra(Constant.ACTIVITY_TYPE, 0)
                 val workOrderId:Long = intent.getLongExtra(Constant.ACTIVITY_ID,0)
                 val vehicleDetail:VehicleDetailModel? = intent.getParcelableExtra(Constant.VEHICLE_DETAIL_TYPE)
 
-                val fragment = ActivityAddFragment.newInstance(workOrderId,workOrderStatus,vehicleDetail)
+                val fragment = ActivityAddFragment.newInstance(workOrderId,activityType,vehicleDetail)
 
-                // The fragment is always built, but a status outside 1 to 5 never adds it, so
+                // The fragment is always built, but a type outside 1 to 5 never adds it, so
                 // nothing is shown.
-                when (workOrderStatus) {
+                when (activityType) {
 
                     Constant.ACTION_UNBOX -> {
                         addFragmentOnTop(fragment, getString(R.string.unbox_text))
@@ -226,11 +226,11 @@ class ContainerActivity : BaseActivity(){
 
     companion object{
         /**
-         * Builds an intent that lands in branch 5 of setFragment.
+         * Builds an intent that lands in the ACTION_VEHICLE_DETAIL branch of setFragment.
          */
         fun performActivityIntent(context: Context,activityType:Int,workOrderId:Long,vehicleDetailModel: VehicleDetailModel?):Intent{
             val intent = Intent(context, ContainerActivity::class.java)
-            intent.putExtra("item_id", 5)
+            intent.putExtra("item_id", Constant.ACTION_VEHICLE_DETAIL)
             intent.putExtra(Constant.ACTIVITY_ID, workOrderId)
             intent.putExtra(Constant.ACTIVITY_TYPE, activityType)
             // The cast selects the Parcelable overload of putExtra, so a null model is stored and

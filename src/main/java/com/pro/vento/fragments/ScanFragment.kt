@@ -377,15 +377,15 @@ class ScanFragment : BaseFragment() {
         // activityType must be 1 to 5; types 1 and 5 both map to UNBOX, and any other value leaves
         // action null, so the `!!` below throws.
         when (activityType) {
-            1 -> action = Modules.UNBOX
+            Constant.ACTION_UNBOX -> action = Modules.UNBOX
 
-            2 -> action = Modules.ASSEMBLE
+            Constant.ACTION_ASSEMBLE -> action = Modules.ASSEMBLE
 
-            3 -> action = Modules.ACTIVATION
+            Constant.ACTION_ACTIVATE -> action = Modules.ACTIVATION
 
-            4 -> action = Modules.SERVICE
+            Constant.ACTION_SERVICE -> action = Modules.SERVICE
 
-            5 -> action = Modules.UNBOX
+            Constant.ACTION_PRE_SALES -> action = Modules.UNBOX
         }
 
         val assign = permissionHandler.hasPermissionInModule(action!!, Permissions.P_ASSIGN)

@@ -194,19 +194,19 @@ class WorkOrderListFragment : Fragment(), View.OnClickListener {
                     }
 
                     1 -> {
-                        typeFilter = Filter("activity_type_id", 1.toString())
+                        typeFilter = Filter("activity_type_id", Constant.ACTION_UNBOX.toString())
                     }
                     2 -> {
-                        typeFilter = Filter("activity_type_id", 2.toString())
+                        typeFilter = Filter("activity_type_id", Constant.ACTION_ASSEMBLE.toString())
                     }
                     3 -> {
-                        typeFilter = Filter("activity_type_id", 3.toString())
+                        typeFilter = Filter("activity_type_id", Constant.ACTION_ACTIVATE.toString())
                     }
                     4 -> {
-                        typeFilter = Filter("activity_type_id", 4.toString())
+                        typeFilter = Filter("activity_type_id", Constant.ACTION_SERVICE.toString())
                     }
                     5 -> {
-                        typeFilter = Filter("activity_type_id", 5.toString())
+                        typeFilter = Filter("activity_type_id", Constant.ACTION_PRE_SALES.toString())
                     }
                 }
                 setWorkOrderList(1, true)
@@ -232,32 +232,32 @@ class WorkOrderListFragment : Fragment(), View.OnClickListener {
                 setWorkOrderList(1, true)
             }
 
-            1 -> {
+            Constant.ACTION_UNBOX -> {
                 setFilters()
                 // The tab layout must hold at least n+1 tabs, or the !! throws.
                 val tab = requireView().findViewById<TabLayout>(R.id.activityTabLayout).getTabAt(1)!!
                 tab.select()
             }
 
-            2 -> {
+            Constant.ACTION_ASSEMBLE -> {
                 setFilters()
                 val tab = requireView().findViewById<TabLayout>(R.id.activityTabLayout).getTabAt(2)!!
                 tab.select()
             }
 
-            3 -> {
+            Constant.ACTION_ACTIVATE -> {
                 setFilters()
                 val tab = requireView().findViewById<TabLayout>(R.id.activityTabLayout).getTabAt(3)!!
                 tab.select()
 
             }
-            4 -> {
+            Constant.ACTION_SERVICE -> {
                 setFilters()
                 val tab = requireView().findViewById<TabLayout>(R.id.activityTabLayout).getTabAt(4)!!
                 tab.select()
 
             }
-            5 -> {
+            Constant.ACTION_PRE_SALES -> {
                 setFilters()
                 val tab = requireView().findViewById<TabLayout>(R.id.activityTabLayout).getTabAt(5)!!
                 tab.select()
