@@ -79,8 +79,7 @@ public class BindingUtils {
     }
 
     /**
-     * Cases 1 to 5 match Constant.ACTION_UNBOX through ACTION_PRE_SALES. Any other value, such as
-     * 0, gets the generic work-order icon.
+     * Any other activity type, such as 0, gets the generic work-order icon.
      */
     @BindingAdapter("imageSource")
     public static void setActivityIcon(ImageView view, int activityType)
